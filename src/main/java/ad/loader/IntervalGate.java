@@ -1,0 +1,39 @@
+package ad.loader;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.brivono.OooOOO0;
+
+public final class IntervalGate extends ChainedState {
+    private Context context;
+    private String key;
+
+    public IntervalGate(Context context, int intervalMilliSecond, String key, ChainedState parent) {
+        super(parent);
+        this.intervalMilliSecond = intervalMilliSecond;
+        this.key = key;
+        this.context = context;
+    }
+
+    public int intervalMilliSecond;
+    public long timestamp;
+
+    @Override
+    public final void onStateChanged(boolean isValid) {
+        super.onStateChanged(isValid);
+        if (isValid) {
+            timestamp = System.currentTimeMillis();
+            OooOOO0.OooO0Oo(context, key, String.valueOf(timestamp));
+        }
+    }
+
+    public final boolean isIntervalElapsed() {
+        if (timestamp == 0) {
+            String p = OooOOO0.OooO00o(context, key);
+            timestamp = !TextUtils.isEmpty(p) ? Long.parseLong(p) : 0L;
+        }
+        long intervalMilliSecond = System.currentTimeMillis() - timestamp;
+        return intervalMilliSecond >= this.intervalMilliSecond;
+    }
+}

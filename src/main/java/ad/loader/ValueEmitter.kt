@@ -1,0 +1,7 @@
+package ad.loader
+
+interface ValueEmitter<T> {
+
+    suspend fun emit(value: T)
+
+}

@@ -1,0 +1,9 @@
+package ad.loader;
+
+import android.view.View;
+
+public interface ViewProvider {
+
+    View getView();
+
+}
