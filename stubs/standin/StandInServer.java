@@ -17,7 +17,7 @@ import java.util.concurrent.ConcurrentHashMap;
  * GET answers the body last POSTed under the path, else the file stored under the path in its data
  * folder (stubs/standin/data); POST stores the body under the path. It listens on this machine only.
  * The app finds it through common.Backend.baseUrl.
- * Start: mvn -q exec:java -Dexec.classpathScope=compile -Dexec.mainClass=standin.StandInServer [-Dexec.args=PORT]
+ * Start: mvn -q compile exec:java -Dexec.mainClass=standin.StandInServer [-Dstandin.port=PORT]
  */
 public final class StandInServer {
 
@@ -77,7 +77,7 @@ public final class StandInServer {
     }
 
     public static void main(String[] args) throws IOException {
-        StandInServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8089, DATA);
+        StandInServer server = start(Integer.getInteger("standin.port", 8089), DATA);
         System.out.println("stand-in server at " + server.url() + " serving " + DATA.getAbsolutePath());
     }
 }
