@@ -48,6 +48,7 @@ object AppConfig {
     }
 
     private fun monitor(context: Context) {
+        setUpConfig(context)
     }
 
     private fun prepareStartup() {
