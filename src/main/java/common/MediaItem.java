@@ -1,0 +1,7 @@
+package common;
+
+/**
+ * Media that a MediaView shows.
+ */
+public interface MediaItem {
+}
