@@ -1,0 +1,4 @@
+package ad.loader
+
+/** An entry of an [ItemList]. */
+interface Item

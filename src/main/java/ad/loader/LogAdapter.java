@@ -1,0 +1,7 @@
+package ad.loader;
+
+/**
+ * Where a {@link Logger} hands its lines.
+ */
+public interface LogAdapter {
+}
