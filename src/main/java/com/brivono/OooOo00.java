@@ -79,7 +79,7 @@ public class OooOo00 {
 
    private static String OooO0O0(List<o00O0O0> moduleList) {
       FileInputStream inputStream = null;
-      o00O0O reader = null;
+      LineReader reader = null;
 
       try {
          File traceFile = new File("/data/anr/traces.txt");
@@ -95,19 +95,19 @@ public class OooOo00 {
          if (available > 1024000) {
             inputStream.skip(available - 1024000);
          }
-         reader = new o00O0O(inputStream, o0OoOo0.o00ooO0o);
+         reader = new LineReader(inputStream, LineReader.ASCII_CHARSET);
 
          boolean isMainThread = false;
 
          // There is no end-of-input test here. The loop ends by break or by an exception, and
          // EOFException and FileNotFoundException are ignored silently.
          while (true) {
-            String line = reader.OooO00o().trim();
+            String line = reader.readLine().trim();
             if (line.contains("pid")) {
                // Lines read in this skip are not trimmed, so the "main" header must start at
                // column zero.
                while (!line.startsWith("\"main\"")) {
-                  line = reader.OooO00o();
+                  line = reader.readLine();
                }
                isMainThread = true;
             }

@@ -1,0 +1,11 @@
+package com.brivono;
+
+import ad.loader.LogSink;
+
+/** The reporter's own failures go to the log only. */
+public final class OooOOOO {
+
+    public static void OooOOO0(Throwable t, String className, String methodName) {
+        LogSink.error(className + "." + methodName, t);
+    }
+}

@@ -1,0 +1,11 @@
+package com.brivono;
+
+import com.blankj.utilcode.util.EncryptUtils;
+
+/** A report's key: the MD5 of its content, so the same report is kept once. */
+public final class o00O0 {
+
+    public static String OooO0Oo(String content) {
+        return EncryptUtils.encryptMD5ToString(content);
+    }
+}
