@@ -128,8 +128,9 @@ public class OooO0O0<T extends OooO0O0.OooO0OO> implements TaskListener {
 
       public void OooO00o(@NonNull BreakpointInfo breakpoint) {
          this.OooO0O0 = breakpoint;
-         // OooO0OO = 已下载总进度
-         this.OooO0OO = breakpoint.getTotalLength();
+         // OooO0OO = 已下载总进度: the blocks' downloaded lengths added up below (getTotalLength() is
+         // the whole download's length, not bytes done)
+         this.OooO0OO = 0;
          // A new map replaces the old one, so maps handed out earlier keep their old values.
          SparseArray<Long> blockOffsetMap = new SparseArray<>();
 
@@ -138,6 +139,7 @@ public class OooO0O0<T extends OooO0O0.OooO0OO> implements TaskListener {
          for (int blockIndex = 0; blockIndex < blockCount; blockIndex++) {
             // 取出每一个分块的已下载长度
             BlockInfo block = breakpoint.getBlock(blockIndex);
+            this.OooO0OO += block.getLength();
             blockOffsetMap.put(blockIndex, block.getLength());
          }
          this.OooO0Oo = blockOffsetMap;
