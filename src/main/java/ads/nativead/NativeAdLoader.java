@@ -115,7 +115,6 @@ public class NativeAdLoader {
                             imgUrlList.addAll(urlList);
                         }
                     }
-                    imgUrlList.addAll(ad.getImgList());
                     adInfo.setContent(title, desc, "", logoUrl, imgUrlList, buttonStr, null, ad);
                     adInfoList.add(adInfo);
                 }

@@ -1,0 +1,24 @@
+package ads.nativead;
+
+import java.util.List;
+
+import common.NativeAdInfo;
+
+/** The native loaders' callbacks: the loaded ads (common.*NativeAdInfo) or the network's error. */
+public final class NativeAdCallbacks {
+
+    private NativeAdCallbacks() {
+    }
+
+    public interface GdtCallback {
+        void onLoaded(List<? extends NativeAdInfo> ads);
+
+        void onError(int code, String message);
+    }
+
+    public interface AdsgreatCallback {
+        void onLoaded(List<? extends NativeAdInfo> ads);
+
+        void onError(int code, String message);
+    }
+}
