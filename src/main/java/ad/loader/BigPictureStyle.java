@@ -88,6 +88,7 @@ public class BigPictureStyle extends NotificationStyleBase<NotificationData> {
 
         RemoteViews bigViews = fillBigPictureViews(notifData, createRemoteViews(styleType.getNormalLayout()));
         nb.setCustomBigContentView(bigViews);
+        super.apply(context, nb);
     }
 
 }

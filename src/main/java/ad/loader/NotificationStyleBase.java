@@ -1,0 +1,34 @@
+package ad.loader;
+
+import android.content.Context;
+
+import androidx.core.app.NotificationCompat;
+
+import push.notify.core.style.model.type.NotificationConfig;
+
+/** A notification style: fills a builder from its data; the style a subclass sets is handed on in apply. */
+public abstract class NotificationStyleBase<T> {
+
+    private final T data;
+    protected final NotificationConfig config;
+    private NotificationCompat.Style style;
+
+    protected NotificationStyleBase(T data, NotificationConfig config) {
+        this.data = data;
+        this.config = config;
+    }
+
+    public T getData() {
+        return data;
+    }
+
+    protected void setStyle(NotificationCompat.Style style) {
+        this.style = style;
+    }
+
+    public void apply(Context context, NotificationCompat.Builder nb) {
+        if (style != null) {
+            nb.setStyle(style);
+        }
+    }
+}
