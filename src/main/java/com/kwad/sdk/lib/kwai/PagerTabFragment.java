@@ -23,7 +23,7 @@ import java.util.List;
  */
 public abstract class PagerTabFragment extends BaseFragment {
 
-    private ViewPager.OnPageChangeListener pageChangeListener;
+    protected ViewPager.OnPageChangeListener pageChangeListener;
 
     public int selectedIndex;
 
@@ -151,7 +151,7 @@ public abstract class PagerTabFragment extends BaseFragment {
             tabAdapter.setTabs(tabs);
             selectedIndex = getSelectedIndex();
             if (getArguments() != null && getArguments().containsKey("last_selected_item_pos")) {
-                viewPager.setCurrentItem(getArguments().getInt("last_selected_item_pos"), false);
+                viewPager.setCurrentItem(selectedIndex = getArguments().getInt("last_selected_item_pos"), false);
             } else {
                 viewPager.setCurrentItem(selectedIndex, false);
             }
