@@ -12,7 +12,7 @@ import ad.loader.AdInitParams;
 import ads.nativead.NativeAdHelper;
 import ads.sdk.settings.prefs.AdSettingsProvider;
 
-public class AdSettingsTest extends AdTests {
+public class AdSettingsTest extends AdTestBase {
 
     private AdSettingsProvider settings() {
         return new AdSettingsProvider(app);

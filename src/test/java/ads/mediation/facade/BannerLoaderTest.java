@@ -22,7 +22,7 @@ import ad.loader.CacheItem;
 import ad.loader.CachedAdLoader;
 import ads.nativead.NativeAdItem;
 
-public class BannerLoaderTest extends AdTests {
+public class BannerLoaderTest extends AdTestBase {
     private final CachedAdLoader loader = new CachedAdLoader();
 
     private void loadBanner(String slot) throws InterruptedException {

@@ -29,7 +29,7 @@ import standin.StandInServer;
 /** The ad tests' base: the stand-in server, a fresh AdManager, an activity and a listener that records. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
-public abstract class AdTests {
+public abstract class AdTestBase {
     final Application app = RuntimeEnvironment.getApplication();
     final Recorder listener = new Recorder();
     StandInServer server;

@@ -1,0 +1,5 @@
+package ad.loader;
+
+/** A native ad's load: the view's size. */
+public class NativeAdConfig extends BidAdConfig {
+}

@@ -1,0 +1,5 @@
+package ad.loader;
+
+/** Loads a reward video ad and shows it over the activity. */
+public class RewardVideoAdLoader extends InterstitialAdLoader {
+}
