@@ -1,7 +1,6 @@
 package com.kwad.components.ct.refreshview;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,15 +20,10 @@ public class RefreshLayout extends FrameLayout {
 
     private final ProgressBar spinner;
     private OnRefreshListener listener;
-    private boolean refreshing;
     private float downY;
 
     public RefreshLayout(Context context) {
-        this(context, null);
-    }
-
-    public RefreshLayout(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         spinner = new ProgressBar(context);
         spinner.setVisibility(GONE);
         addView(spinner, new LayoutParams(-2, -2, Gravity.CENTER_HORIZONTAL));
@@ -40,16 +34,15 @@ public class RefreshLayout extends FrameLayout {
     }
 
     public void setRefreshing(boolean refreshing) {
-        this.refreshing = refreshing;
         spinner.setVisibility(refreshing ? VISIBLE : GONE);
     }
 
     public boolean isRefreshing() {
-        return refreshing;
+        return spinner.getVisibility() == VISIBLE;
     }
 
     private boolean canPull(MotionEvent event, float distance) {
-        if (!isEnabled() || refreshing || event.getY() - downY <= distance) {
+        if (!isEnabled() || isRefreshing() || event.getY() - downY <= distance) {
             return false;
         }
         for (int i = 0; i < getChildCount(); i++) {

@@ -37,7 +37,7 @@ public class PagerTabFragmentTest {
 
         public List<TabItem> getTabs() {
             List<TabItem> tabs = new ArrayList<>();
-            for (String id : "abc".split("")) tabs.add(new TabItem(new PagerSlidingTabStrip.Tab(id, id), Fragment.class, null));
+            for (String id : "abc".split("")) tabs.add(new TabItem(new PagerSlidingTabStrip.Tab(id, id), Fragment.class));
             return tabs;
         }
     }

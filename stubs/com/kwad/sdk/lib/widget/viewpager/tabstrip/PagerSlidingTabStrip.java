@@ -1,7 +1,6 @@
 package com.kwad.sdk.lib.widget.viewpager.tabstrip;
 
 import android.content.Context;
-import android.util.AttributeSet;
 import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
@@ -32,11 +31,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     private ViewPager.OnPageChangeListener delegate;
 
     public PagerSlidingTabStrip(Context context) {
-        this(context, null);
-    }
-
-    public PagerSlidingTabStrip(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         tabsContainer = new LinearLayout(context);
         addView(tabsContainer);
     }

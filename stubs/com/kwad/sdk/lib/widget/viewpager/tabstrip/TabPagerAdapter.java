@@ -16,10 +16,10 @@ import java.util.List;
 
 /**
  * Stand-in for the ad SDK's tab pager adapter (not the real one): one fragment page per TabItem,
- * made from the item's fragment class and arguments plus the state kept for its tab.
+ * made from the item's fragment class with the state kept for its tab as arguments.
  */
 public class TabPagerAdapter extends FragmentPagerAdapter {
-    /** State kept per tab position, added to the arguments of the tab's fragment when it is made. */
+    /** State kept per tab position, the arguments of the tab's fragment when it is made. */
     public final SparseArray<Bundle> tabStates = new SparseArray<>();
     private final List<TabItem> items = new ArrayList<>();
     private final Context context;
@@ -67,13 +67,7 @@ public class TabPagerAdapter extends FragmentPagerAdapter {
     @NonNull
     @Override
     public Fragment getItem(int position) {
-        TabItem item = items.get(position);
-        Bundle args = item.args == null ? new Bundle() : new Bundle(item.args);
-        Bundle state = tabStates.get(position);
-        if (state != null) {
-            args.putAll(state);
-        }
-        return Fragment.instantiate(context, item.fragmentClass.getName(), args);
+        return Fragment.instantiate(context, items.get(position).fragmentClass.getName(), tabStates.get(position));
     }
 
     /** Pages are made anew for the items of setTabs. */

@@ -2,6 +2,7 @@ package com.kwad.sdk.glide.load.kwai;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 
 import com.kwad.sdk.glide.load.engine.bitmap_recycle.ArrayPool;
 
@@ -22,6 +23,8 @@ public class PooledBufferedOutputStreamTest {
         new Random(1).nextBytes(data);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         ArrayPool pool = new ArrayPool();
+        byte[] buffer = new byte[65536];
+        pool.put(buffer);
         PooledBufferedOutputStream stream = new PooledBufferedOutputStream(out, pool);
         stream.write(data[0]);
         stream.write(data, 1, 65000);
@@ -30,6 +33,7 @@ public class PooledBufferedOutputStreamTest {
         stream.close();
         stream.close();
         assertArrayEquals(data, out.toByteArray());
-        assertNotSame(pool.get(65536, byte[].class), pool.get(65536, byte[].class));
+        assertSame(buffer, pool.get(65536, byte[].class));
+        assertNotSame(buffer, pool.get(65536, byte[].class));
     }
 }
