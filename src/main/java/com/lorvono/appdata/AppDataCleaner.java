@@ -2,19 +2,14 @@ package com.lorvono.appdata;
 
 import android.content.Context;
 
-/** One per process, kept with the application context for work on apps' data folders. */
+/** One per process: RealityManager's init makes it; nothing here asks it to clean yet. */
 public final class AppDataCleaner {
 
     private static AppDataCleaner instance;
-    private final Context context;
-
-    private AppDataCleaner(Context context) {
-        this.context = context.getApplicationContext();
-    }
 
     public static synchronized AppDataCleaner getInstance(Context context) {
         if (instance == null) {
-            instance = new AppDataCleaner(context);
+            instance = new AppDataCleaner();
         }
         return instance;
     }

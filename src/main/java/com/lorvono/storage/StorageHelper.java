@@ -21,6 +21,6 @@ public final class StorageHelper {
     /** An absolute path as it is; a relative one under the storage root. */
     public static File resolve(String path) {
         File file = new File(path);
-        return file.isAbsolute() || root == null ? file : new File(root, path);
+        return file.isAbsolute() ? file : new File(root, path);
     }
 }

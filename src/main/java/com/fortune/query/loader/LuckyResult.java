@@ -10,15 +10,11 @@ public final class LuckyResult {
     private LuckyResult() {
     }
 
-    /** One page of the days that suit dayLuck, pages counted from 1. */
+    /** One page of the days that suit a matter. */
     public static class Data {
-        public final String dayLuck;
-        public final int page;
         public final List<DayDetail> days;
 
-        public Data(String dayLuck, int page, List<DayDetail> days) {
-            this.dayLuck = dayLuck;
-            this.page = page;
+        public Data(List<DayDetail> days) {
             this.days = days;
         }
     }

@@ -35,6 +35,6 @@ public final class LuckyResultLoader {
                 days.add(detail);
             }
         }
-        liveData.postValue(new LuckyResult.Data(dayLuck, page, days));
+        liveData.postValue(new LuckyResult.Data(days));
     }
 }
