@@ -15,7 +15,7 @@ import java.io.EOFException;
 import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
-import java.io.InputStream;
+import java.io.SequenceInputStream;
 import java.util.Arrays;
 
 /** The first commit's jobs that are whole once they build. */
@@ -37,26 +37,9 @@ public class WholeJobsTest {
 
     @Test
     public void lineReaderJoinsALineSplitAcrossTwoReads() throws IOException {
-        byte[] data = "ab\r\ncd\n".getBytes();
-        InputStream twoReads = new InputStream() {
-            int pos;
-
-            @Override
-            public int read() {
-                return pos < data.length ? data[pos++] : -1;
-            }
-
-            @Override
-            public int read(byte[] b, int off, int len) {
-                int end = pos < 3 ? 3 : data.length;
-                if (pos >= data.length) return -1;
-                int n = Math.min(len, end - pos);
-                System.arraycopy(data, pos, b, off, n);
-                pos += n;
-                return n;
-            }
-        };
-        LineReader reader = new LineReader(twoReads, LineReader.ASCII_CHARSET);
+        // the \r ends the first read, its \n starts the second
+        LineReader reader = new LineReader(new SequenceInputStream(new ByteArrayInputStream("ab\r".getBytes()),
+                new ByteArrayInputStream("\ncd\n".getBytes())), LineReader.ASCII_CHARSET);
         assertEquals("ab", reader.readLine());
         assertEquals("cd", reader.readLine());
     }
