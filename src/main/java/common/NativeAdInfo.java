@@ -9,8 +9,6 @@ public abstract class NativeAdInfo {
     private int platform;
     private int imageMode;
     private String title;
-    private String desc;
-    private String iconUrl;
     private List<String> imgUrls;
     private String buttonText;
 
@@ -34,26 +32,16 @@ public abstract class NativeAdInfo {
         return imageMode;
     }
 
-    /** source, videoUrl and the network's own ad object are not used by this app. */
+    /** desc, source, iconUrl, videoUrl and the network's own ad object are not read by this app. */
     public void setContent(String title, String desc, String source, String iconUrl, List<String> imgUrls,
                            String buttonText, String videoUrl, Object ad) {
         this.title = title;
-        this.desc = desc;
-        this.iconUrl = iconUrl;
         this.imgUrls = imgUrls;
         this.buttonText = buttonText;
     }
 
     public String getTitle() {
         return title;
-    }
-
-    public String getDesc() {
-        return desc;
-    }
-
-    public String getIconUrl() {
-        return iconUrl;
     }
 
     public List<String> getImgUrls() {

@@ -36,7 +36,7 @@ public class AdConfigPreloader {
     }
 
     public static class ConfigLoader {
-        public static final String PATH = "ad/placement/";
+        private static final String PATH = "ad/placement/";
 
         /** Fetches the slot's config and saves it in the config store. */
         public void loadConfig(Context context, String slot) {

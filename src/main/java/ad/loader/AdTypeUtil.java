@@ -6,7 +6,7 @@ import ads.nativead.NativeAdRequester;
  * The placement configs' ad types: the networks' platform numbers that NativeAdRequester knows.
  */
 public final class AdTypeUtil {
-    public static final int UNKNOWN = 0;
+    private static final int UNKNOWN = 0;
 
     /** A config's ad type as a request's type: a network NativeAdRequester knows, else UNKNOWN. */
     public static int parseAdType(int adType) {

@@ -11,7 +11,7 @@ import common.Backend;
  * Fetches the ad module's cloud config from the backend and keeps its values where AppConfig reads them.
  */
 public class CloudConfigHandler {
-    public static final String PATH = "ad/cloud-config.json";
+    private static final String PATH = "ad/cloud-config.json";
 
     /** In the background; then runs done (may be null) on the main thread, fetched or not. */
     public void loadCloudConfig(Context context, Runnable done) {

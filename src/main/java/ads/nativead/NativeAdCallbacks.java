@@ -5,18 +5,15 @@ import java.util.List;
 import common.NativeAdInfo;
 
 /** The native loaders' callbacks: the loaded ads (common.*NativeAdInfo) or the network's error. */
-public final class NativeAdCallbacks {
+public interface NativeAdCallbacks {
 
-    private NativeAdCallbacks() {
-    }
-
-    public interface GdtCallback {
+    interface GdtCallback {
         void onLoaded(List<? extends NativeAdInfo> ads);
 
         void onError(int code, String message);
     }
 
-    public interface AdsgreatCallback {
+    interface AdsgreatCallback {
         void onLoaded(List<? extends NativeAdInfo> ads);
 
         void onError(int code, String message);

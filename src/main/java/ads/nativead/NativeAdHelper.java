@@ -11,9 +11,6 @@ public final class NativeAdHelper {
 
     private static AdClubConfig config;
 
-    private NativeAdHelper() {
-    }
-
     public static void init(Application app, AdClubConfig adClubConfig) {
         config = adClubConfig;
     }

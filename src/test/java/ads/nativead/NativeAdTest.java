@@ -31,14 +31,12 @@ public class NativeAdTest {
     private final Activity activity = Robolectric.setupActivity(Activity.class);
     private final List<Object> got = new ArrayList<>();
 
-    private final NativeAdCallbacks.GdtCallback gdt = new NativeAdCallbacks.GdtCallback() {
+    private final Got callback = new Got();
+
+    private class Got implements NativeAdCallbacks.GdtCallback, NativeAdCallbacks.AdsgreatCallback {
         public void onLoaded(List<? extends NativeAdInfo> ads) { got.addAll(ads); }
         public void onError(int code, String message) { got.add(code + " " + message); }
-    };
-    private final NativeAdCallbacks.AdsgreatCallback adsgreat = new NativeAdCallbacks.AdsgreatCallback() {
-        public void onLoaded(List<? extends NativeAdInfo> ads) { got.addAll(ads); }
-        public void onError(int code, String message) { got.add(code + " " + message); }
-    };
+    }
 
     private void idle() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -47,7 +45,7 @@ public class NativeAdTest {
     @Test
     public void gdtLoaderMapsEachAdOnceWithItsImages() {
         NativeAdLoader loader = new NativeAdLoader();
-        loader.loadNativeAd(activity, "app", "p1", 3, gdt);
+        loader.loadNativeAd(activity, "app", "p1", 3, callback);
         idle();
         assertEquals(3, got.size());
         NativeAdInfo single = (NativeAdInfo) got.get(0), three = (NativeAdInfo) got.get(2);
@@ -57,15 +55,15 @@ public class NativeAdTest {
         assertEquals(4, ((NativeAdInfo) got.get(1)).getImageMode());
         assertEquals(3, three.getImageMode());
         assertEquals(3, three.getImgUrls().size());
-        loader.loadNativeAd(activity, "app", "fail-p", 1, gdt);
+        loader.loadNativeAd(activity, "app", "fail-p", 1, callback);
         idle();
         assertEquals("5004 no ad for position fail-p", got.get(3));
     }
 
     @Test
     public void adsgreatLoaderLoadsOneAdOrReportsTheError() {
-        new AdsgreatNativeLoader().loadNativeAd(activity, "s1", 1, adsgreat);
-        new AdsgreatNativeLoader().loadNativeAd(activity, "", 1, adsgreat);
+        new AdsgreatNativeLoader().loadNativeAd(activity, "s1", 1, callback);
+        new AdsgreatNativeLoader().loadNativeAd(activity, "", 1, callback);
         idle();
         NativeAdInfo ad = (NativeAdInfo) got.get(0);
         assertEquals(Arrays.asList(6, 1, "s1 #1", Arrays.asList("standin://adsgreat/s1/img.png")),

@@ -14,9 +14,6 @@ import com.adsgreat.base.callback.AdEventListener;
  */
 public final class AdsgreatSDK {
 
-    private AdsgreatSDK() {
-    }
-
     public static void getNativeAd(String slotId, Context context, AdEventListener listener) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (slotId == null || slotId.isEmpty() || slotId.contains("fail")) {

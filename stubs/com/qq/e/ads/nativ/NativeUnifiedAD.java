@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class NativeUnifiedAD {
 
-    public static final int ERROR_NO_AD = 5004;
+    private static final int ERROR_NO_AD = 5004;
 
     private final String posId;
     private final NativeADUnifiedListener listener;

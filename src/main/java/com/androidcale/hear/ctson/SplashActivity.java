@@ -12,7 +12,7 @@ import ads.mediation.facade.AdManager;
  * The launcher: shows the splash ad in its container.
  */
 public class SplashActivity extends Activity {
-    public static final String SLOT = "splash";
+    private static final String SLOT = "splash";
     public static final String TAG = "SplashActivity";
 
     @Override
