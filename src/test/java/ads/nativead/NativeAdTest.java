@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
-import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -33,9 +32,14 @@ public class NativeAdTest {
 
     private final Got callback = new Got();
 
-    private class Got implements NativeAdCallbacks.GdtCallback, NativeAdCallbacks.AdsgreatCallback {
+    /** Records what the loaders and the requester hand on. */
+    private class Got implements NativeAdCallbacks.GdtCallback, NativeAdCallbacks.AdsgreatCallback, NativeAdCallback.Listener {
         public void onLoaded(List<? extends NativeAdInfo> ads) { got.addAll(ads); }
         public void onError(int code, String message) { got.add(code + " " + message); }
+        public void onLoaded(View view) { got.add(view); }
+        public void onEcpmInfo(GMAdEcpmInfo info) { got.add(info.getAdNetworkRitId() + "/" + info.getRequestId()); }
+        public void onClick() { got.add("click"); }
+        public void onClosed() { got.add("closed"); }
     }
 
     private void idle() {
@@ -73,32 +77,25 @@ public class NativeAdTest {
 
     @Test
     public void requesterRendersShowsClicksClosesAndReportsErrors() {
-        NativeAdCallback.Listener listener = new NativeAdCallback.Listener() {
-            public void onLoaded(View view) { got.add(view); }
-            public void onEcpmInfo(GMAdEcpmInfo info) { got.add(info.getAdNetworkRitId() + "/" + info.getRequestId()); }
-            public void onError(int code, String message) { got.add(code + " " + message); }
-            public void onClick() { got.add("click"); }
-            public void onClosed() { got.add("closed"); }
-        };
         NativeAdItem.Base item = NativeAdItem.Base.create();
         item.setSlotId("g1");
         item.setType(NativeAdRequester.TYPE_GDT);
         item.setRequestKey("k1");
-        NativeAdRequester.requestAd(activity, item, listener);
+        NativeAdRequester.requestAd(activity, item, callback);
         idle();
         LinearLayout view = (LinearLayout) got.get(0);
         assertEquals("g1 #1", ((TextView) view.getChildAt(0)).getText().toString());
         FrameLayout container = new FrameLayout(activity);
         activity.setContentView(container);
         container.addView(view);
-        ((Button) view.getChildAt(1)).performClick();
+        view.getChildAt(1).performClick();
         view.getChildAt(2).performClick();
         assertEquals(Arrays.asList("g1/k1", "click", "closed"), got.subList(1, 4));
         assertEquals(0, container.getChildCount());
 
         item.setType(NativeAdRequester.TYPE_ADSGREAT);
         item.setSlotId("fail");
-        NativeAdRequester.requestAd(activity, item, listener);
+        NativeAdRequester.requestAd(activity, item, callback);
         idle();
         assertTrue(got.get(4).toString().endsWith("no ad for slot fail"));
     }
