@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
-import android.widget.Button;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -31,14 +30,17 @@ public class NativeAdTest {
     private final Activity activity = Robolectric.setupActivity(Activity.class);
     private final List<Object> got = new ArrayList<>();
 
-    private final NativeAdCallbacks.GdtCallback gdt = new NativeAdCallbacks.GdtCallback() {
+    private final Got callback = new Got();
+
+    /** Records what the loaders and the requester hand on. */
+    private class Got implements NativeAdCallbacks.GdtCallback, NativeAdCallbacks.AdsgreatCallback, NativeAdCallback.Listener {
         public void onLoaded(List<? extends NativeAdInfo> ads) { got.addAll(ads); }
         public void onError(int code, String message) { got.add(code + " " + message); }
-    };
-    private final NativeAdCallbacks.AdsgreatCallback adsgreat = new NativeAdCallbacks.AdsgreatCallback() {
-        public void onLoaded(List<? extends NativeAdInfo> ads) { got.addAll(ads); }
-        public void onError(int code, String message) { got.add(code + " " + message); }
-    };
+        public void onLoaded(View view) { got.add(view); }
+        public void onEcpmInfo(GMAdEcpmInfo info) { got.add(info.getAdNetworkRitId() + "/" + info.getRequestId()); }
+        public void onClick() { got.add("click"); }
+        public void onClosed() { got.add("closed"); }
+    }
 
     private void idle() {
         shadowOf(Looper.getMainLooper()).idle();
@@ -47,7 +49,7 @@ public class NativeAdTest {
     @Test
     public void gdtLoaderMapsEachAdOnceWithItsImages() {
         NativeAdLoader loader = new NativeAdLoader();
-        loader.loadNativeAd(activity, "app", "p1", 3, gdt);
+        loader.loadNativeAd(activity, "app", "p1", 3, callback);
         idle();
         assertEquals(3, got.size());
         NativeAdInfo single = (NativeAdInfo) got.get(0), three = (NativeAdInfo) got.get(2);
@@ -57,15 +59,15 @@ public class NativeAdTest {
         assertEquals(4, ((NativeAdInfo) got.get(1)).getImageMode());
         assertEquals(3, three.getImageMode());
         assertEquals(3, three.getImgUrls().size());
-        loader.loadNativeAd(activity, "app", "fail-p", 1, gdt);
+        loader.loadNativeAd(activity, "app", "fail-p", 1, callback);
         idle();
         assertEquals("5004 no ad for position fail-p", got.get(3));
     }
 
     @Test
     public void adsgreatLoaderLoadsOneAdOrReportsTheError() {
-        new AdsgreatNativeLoader().loadNativeAd(activity, "s1", 1, adsgreat);
-        new AdsgreatNativeLoader().loadNativeAd(activity, "", 1, adsgreat);
+        new AdsgreatNativeLoader().loadNativeAd(activity, "s1", 1, callback);
+        new AdsgreatNativeLoader().loadNativeAd(activity, "", 1, callback);
         idle();
         NativeAdInfo ad = (NativeAdInfo) got.get(0);
         assertEquals(Arrays.asList(6, 1, "s1 #1", Arrays.asList("standin://adsgreat/s1/img.png")),
@@ -75,32 +77,25 @@ public class NativeAdTest {
 
     @Test
     public void requesterRendersShowsClicksClosesAndReportsErrors() {
-        NativeAdCallback.Listener listener = new NativeAdCallback.Listener() {
-            public void onLoaded(View view) { got.add(view); }
-            public void onEcpmInfo(GMAdEcpmInfo info) { got.add(info.getAdNetworkRitId() + "/" + info.getRequestId()); }
-            public void onError(int code, String message) { got.add(code + " " + message); }
-            public void onClick() { got.add("click"); }
-            public void onClosed() { got.add("closed"); }
-        };
         NativeAdItem.Base item = NativeAdItem.Base.create();
         item.setSlotId("g1");
         item.setType(NativeAdRequester.TYPE_GDT);
         item.setRequestKey("k1");
-        NativeAdRequester.requestAd(activity, item, listener);
+        NativeAdRequester.requestAd(activity, item, callback);
         idle();
         LinearLayout view = (LinearLayout) got.get(0);
         assertEquals("g1 #1", ((TextView) view.getChildAt(0)).getText().toString());
         FrameLayout container = new FrameLayout(activity);
         activity.setContentView(container);
         container.addView(view);
-        ((Button) view.getChildAt(1)).performClick();
+        view.getChildAt(1).performClick();
         view.getChildAt(2).performClick();
         assertEquals(Arrays.asList("g1/k1", "click", "closed"), got.subList(1, 4));
         assertEquals(0, container.getChildCount());
 
         item.setType(NativeAdRequester.TYPE_ADSGREAT);
         item.setSlotId("fail");
-        NativeAdRequester.requestAd(activity, item, listener);
+        NativeAdRequester.requestAd(activity, item, callback);
         idle();
         assertTrue(got.get(4).toString().endsWith("no ad for slot fail"));
     }
