@@ -3,7 +3,7 @@ package storage.prefs;
 import com.blankj.utilcode.util.SPUtils;
 
 /**
- * The app's default preferences.
+ * Values kept in utilcode's default preferences file (SPUtils.getInstance()).
  */
 public final class PrefStore {
 
