@@ -21,7 +21,7 @@ public abstract class BaseAdLoader {
     public int slotIndex = 1;
     public int slotCount;
     public List<AdSlot> slotList = new ArrayList<>();
-    /** Set once a round's time is up: results that come later are released. */
+    /** Set once a round's time is up or the loader is released: results that come later are released. */
     public boolean busy;
     public boolean loading;
     public AdListener.LoadCallback listener;
@@ -99,6 +99,7 @@ public abstract class BaseAdLoader {
         }
         loading = false;
         reset(activity);
+        busy = true;
         owner = null;
         return true;
     }

@@ -47,6 +47,19 @@ public class FeedAdLoader extends CachedAdLoader {
                 if (config.getWidth() > 0 && config.getHeight() > 0) {
                     view.setLayoutParams(new ViewGroup.LayoutParams(dp(view, config.getWidth()), dp(view, config.getHeight())));
                 }
+                // Each ad of the series is a round of its own: once its show has passed the round's
+                // show gate, the gate opens again for the next ad of the series
+                view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                    @Override
+                    public void onViewAttachedToWindow(View v) {
+                        v.removeOnAttachStateChangeListener(this);
+                        fallbackEnabled = true;
+                    }
+
+                    @Override
+                    public void onViewDetachedFromWindow(View v) {
+                    }
+                });
                 target.onLoaded(view);
                 onAdView(view, series - remaining);
                 Activity activity = getOwner();

@@ -398,9 +398,6 @@ public class AdManager {
      */
     public void destroy(Activity activity, String slot) {
         if (slot == null) return;
-        if (bmMap.containsKey(slot) && bmMap.get(slot).canRelease(activity)) {
-            bmMap.remove(slot);
-        }
         if (spmMap.containsKey(slot)) {
             String temp = getTagName();
             BaseAdLoader loader = spmMap.get(slot);

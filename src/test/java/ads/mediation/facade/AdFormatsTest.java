@@ -4,15 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import org.junit.Test;
 
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import appconfig.store.local.data.StorageManager;
 
 public class AdFormatsTest extends AdTestBase {
 
@@ -41,20 +47,25 @@ public class AdFormatsTest extends AdTestBase {
         FrameLayout second = new FrameLayout(activity);
         ads.preloadDoubleSplashConfig(activity, "splash");
         ads.loadDoubleSplash(activity, "splash", container(), second, listener);
+        activity.addContentView(second, new ViewGroup.LayoutParams(-1, -1));
         awaitViews(2);
         assertTrue(ads.showDoubleSplash(activity, "splash", 1));
         assertSame(listener.views.get(1), second.getChildAt(0));
         assertFalse(ads.isDoubleSplashLoaded(activity, "splash", 1));
-        assertTrue(ads.isDoubleSplashLoaded(activity, "splash", 0));
+        assertTrue(ads.showDoubleSplash(activity, "splash", 0));
+        assertEquals(2, Collections.frequency(listener.events, "show"));
     }
 
     @Test
-    public void feedDeliversCountSizedViewsAndRefreshes() throws Exception {
-        ads.loadFeed(activity, "banner", 2, 100, 60, listener);
-        awaitViews(2);
-        assertEquals(100, listener.views.get(1).getLayoutParams().width);
-        ads.loadFeed(activity, "banner", 1, 100, 60, listener);
+    public void feedDeliversCountSizedViewsThatEachReportTheirShow() throws Exception {
+        ads.loadFeed(activity, "banner", 3, 100, 60, listener);
         awaitViews(3);
+        assertEquals(100, listener.views.get(1).getLayoutParams().width);
+        FrameLayout container = container();
+        for (View view : listener.views) container.addView(view);
+        assertEquals(3, Collections.frequency(listener.events, "show"));
+        ads.loadFeed(activity, "banner", 1, 100, 60, listener);
+        awaitViews(4);
     }
 
     private void loadsAndShows(int views, BooleanSupplier loaded, BooleanSupplier show) throws InterruptedException {
@@ -96,8 +107,11 @@ public class AdFormatsTest extends AdTestBase {
     }
 
     @Test
-    public void destroyReleasesEachFormatsLoader() throws Exception {
-        ads.loadSplash(activity, "banner", container(), listener);
+    public void destroyReleasesEachFormatsLoaderAndItsLateAnswer() throws Exception {
+        ads.preloadAdConfig(activity, "banner");
+        await(() -> StorageManager.getInstance(app).getStore().getString("banner") != null);
+        FrameLayout container = container();
+        ads.loadSplash(activity, "banner", container, listener);
         ads.isDoubleSplashLoaded(activity, "banner", 0);
         ads.loadFeed(activity, "banner", 1, 0, 0, listener);
         ads.loadInterstitial(activity, "banner", listener);
@@ -109,8 +123,8 @@ public class AdFormatsTest extends AdTestBase {
         for (Map<?, ?> map : Arrays.asList(ads.spmMap, ads.dspmMap, ads.feMap, ads.imMap, ads.rvmMap, ads.fvmMap, ads.namMap, ads.dmMap)) {
             assertTrue(map.isEmpty());
         }
-        Thread.sleep(200);
-        await(() -> true);
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(listener.events.isEmpty());
+        assertEquals(0, container.getChildCount());
     }
 }

@@ -5,6 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import org.junit.Test;
 
@@ -59,7 +62,7 @@ public class AdSettingsTest extends AdTestBase {
         settings().getConfigStore().saveConfig("splash", "kept");
         ads.preloadAdConfig(app, "splash");
         Thread.sleep(200);
-        await(() -> true);
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals("kept", settings().getConfigStore().getConfig("splash"));
     }
 

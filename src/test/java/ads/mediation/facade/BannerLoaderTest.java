@@ -1,19 +1,15 @@
 package ads.mediation.facade;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -86,15 +82,5 @@ public class BannerLoaderTest extends AdTestBase {
         loadBanner("banner_fallback");
         assertEquals(Arrays.asList("loaded"), listener.events);
         assertEquals(3, ads.bmMap.get("banner_fallback").slotIndex);
-    }
-
-    @Test
-    public void destroyReleasesTheBannersLoaderForItsActivity() throws Exception {
-        loadBanner("banner");
-        CachedAdLoader banner = ads.bmMap.get("banner");
-        ads.destroy(Robolectric.buildActivity(Activity.class).get(), "banner");
-        assertSame(banner, ads.bmMap.get("banner"));
-        ads.destroy(activity, "banner");
-        assertFalse(ads.bmMap.containsKey("banner") || banner.mainAdLoaded);
     }
 }

@@ -19,12 +19,16 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class PagerTabFragmentTest {
-    /** The caller's part: a strip over a pager, built in code, and the tabs a, b, c. */
+    /** The caller's part: a strip (made as a layout inflates it) over a pager, and the tabs a, b, c. */
     public static class Tabs extends PagerTabFragment {
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle state) {
             LinearLayout root = new LinearLayout(getContext());
             root.setOrientation(LinearLayout.VERTICAL);
-            root.addView(new PagerSlidingTabStrip(getContext()));
+            try {
+                root.addView(inflater.createView(PagerSlidingTabStrip.class.getName(), null, null));
+            } catch (ClassNotFoundException e) {
+                throw new AssertionError(e);
+            }
             root.addView(new ViewPager(getContext()), -1, -1);
             root.getChildAt(0).setId(getTabStripId());
             root.getChildAt(1).setId(getViewPagerId());

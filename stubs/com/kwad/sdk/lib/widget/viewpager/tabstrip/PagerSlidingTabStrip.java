@@ -1,6 +1,7 @@
 package com.kwad.sdk.lib.widget.viewpager.tabstrip;
 
 import android.content.Context;
+import android.util.AttributeSet;
 import android.view.View;
 import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
@@ -30,8 +31,8 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
     private ViewPager pager;
     private ViewPager.OnPageChangeListener delegate;
 
-    public PagerSlidingTabStrip(Context context) {
-        super(context);
+    public PagerSlidingTabStrip(Context context, AttributeSet attrs) {
+        super(context, attrs);
         tabsContainer = new LinearLayout(context);
         addView(tabsContainer);
     }
