@@ -10,6 +10,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.file.Files;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
@@ -26,6 +27,7 @@ public final class StandInServer {
     private final HttpServer server;
     private final File dataDir;
     private final Map<String, byte[]> posted = new ConcurrentHashMap<>();
+    private final Set<String> answered = ConcurrentHashMap.newKeySet();
 
     private StandInServer(int port, File dataDir) throws IOException {
         this.dataDir = dataDir;
@@ -46,6 +48,11 @@ public final class StandInServer {
     /** The body last POSTed under the path, or null. */
     public byte[] stored(String path) {
         return posted.get(path.startsWith("/") ? path : "/" + path);
+    }
+
+    /** Whether it has answered a request under the path (its whole answer sent). */
+    public boolean answered(String path) {
+        return answered.contains(path.startsWith("/") ? path : "/" + path);
     }
 
     public void stop() {
@@ -74,6 +81,7 @@ public final class StandInServer {
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }
+        answered.add(path);
     }
 
     public static void main(String[] args) throws IOException {

@@ -10,7 +10,7 @@ public final class Report {
     public File dir;
     public int maxCount;
     public long maxBytes;
-    /** Stored reports older than this (ms) are dropped at sending; 0 keeps them. */
+    /** Stored reports older than this (ms) are dropped at sending. */
     public long ttl;
     public ChainedState chainState;
     public PayloadPoster poster;

@@ -10,12 +10,10 @@ import push.notify.core.style.model.type.NotificationConfig;
 public abstract class NotificationStyleBase<T> {
 
     private final T data;
-    protected final NotificationConfig config;
     private NotificationCompat.Style style;
 
     protected NotificationStyleBase(T data, NotificationConfig config) {
         this.data = data;
-        this.config = config;
     }
 
     public T getData() {

@@ -19,7 +19,7 @@ public final class o0OOO0o {
         for (File f : files) size += f.length();
         if (files.length >= report.maxCount || size >= report.maxBytes) return;
         FileIOUtils.writeFileFromBytesByStream(new File(report.dir, key),
-                report.compression == null ? record : report.compression.OooO00o(record));
+                report.compression.OooO00o(record));
     }
 
     /** When the gate allows, drops expired records, sends the rest and tells the gate the result. */
@@ -30,7 +30,7 @@ public final class o0OOO0o {
         List<String> records = new ArrayList<>();
         long now = System.currentTimeMillis();
         for (File f : files) {
-            if (report.ttl > 0 && now - f.lastModified() > report.ttl) {
+            if (now - f.lastModified() > report.ttl) {
                 f.delete();
             } else {
                 sent.add(f);

@@ -53,7 +53,7 @@ public class NativeAdTest {
         idle();
         assertEquals(3, got.size());
         NativeAdInfo single = (NativeAdInfo) got.get(0), three = (NativeAdInfo) got.get(2);
-        assertEquals(Arrays.asList(1, 1, "p1 #1", "open"),
+        assertEquals(Arrays.asList(1, 1, "p1 #1", "open p1"),
                 Arrays.asList(single.getPlatform(), single.getImageMode(), single.getTitle(), single.getButtonText()));
         assertEquals(Arrays.asList("standin://gdt/p1/0/img.png"), single.getImgUrls());
         assertEquals(4, ((NativeAdInfo) got.get(1)).getImageMode());

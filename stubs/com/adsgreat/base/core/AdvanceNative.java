@@ -23,7 +23,7 @@ public class AdvanceNative extends AGNative {
     }
 
     public String getButtonStr() {
-        return "open";
+        return "open " + slotId;
     }
 
     public String getImageUrl() {

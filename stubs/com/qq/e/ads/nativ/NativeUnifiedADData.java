@@ -35,7 +35,7 @@ public class NativeUnifiedADData {
     }
 
     public String getCTAText() {
-        return "open";
+        return "open " + posId;
     }
 
     public List<String> getImgList() {

@@ -128,8 +128,7 @@ public class OooO0O0<T extends OooO0O0.OooO0OO> implements TaskListener {
 
       public void OooO00o(@NonNull BreakpointInfo breakpoint) {
          this.OooO0O0 = breakpoint;
-         // OooO0OO = 已下载总进度: the blocks' downloaded lengths added up below (getTotalLength() is
-         // the whole download's length, not bytes done)
+         // OooO0OO = 已下载总进度: the blocks' downloaded lengths added up below
          this.OooO0OO = 0;
          // A new map replaces the old one, so maps handed out earlier keep their old values.
          SparseArray<Long> blockOffsetMap = new SparseArray<>();

@@ -7,15 +7,15 @@ import android.app.Application;
 import com.datakit.model.store.bean.BaseConfig;
 import com.datakit.model.store.bean.ConfigCN;
 
-import org.junit.After;
-import org.junit.Rule;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.io.File;
+import java.util.function.BooleanSupplier;
 
 import common.Backend;
 import standin.StandInServer;
@@ -23,20 +23,30 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class AppConfigTest {
 
-    @Rule
-    public TemporaryFolder temp = new TemporaryFolder();
-
+    private static StandInServer server;
     private final Application app = RuntimeEnvironment.getApplication();
-    private StandInServer server;
 
-    @After
-    public void stop() {
-        if (server != null) server.stop();
+    /** Before each test's app (CtsonApplication) starts: its initApp fetches from here. */
+    @BeforeClass
+    public static void serve() throws Exception {
+        server = StandInServer.start(0, StandInServer.DATA);
+        Backend.baseUrl = server.url();
     }
 
-    private void serve(File data) throws Exception {
-        server = StandInServer.start(0, data);
-        Backend.baseUrl = server.url();
+    @AfterClass
+    public static void stop() {
+        server.stop();
+    }
+
+    @Before
+    public void awaitTheAppsFetch() throws InterruptedException {
+        await(() -> AppConfig.INSTANCE.getConfig(app) != null);
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+        }
     }
 
     private static ConfigCN config(int version) {
@@ -58,21 +68,17 @@ public class AppConfigTest {
     }
 
     @Test
-    public void initAppStoresTheServedConfig() throws Exception {
-        serve(StandInServer.DATA);
-        AppConfig.INSTANCE.initApp(app);
-        for (int i = 0; i < 250 && AppConfig.INSTANCE.getConfig(app) == null; i++) {
-            Thread.sleep(20);
-        }
-        assertEquals(2, AppConfig.INSTANCE.getConfig(app).version);
+    public void initAppStoresTheServedConfig() {
+        assertEquals(2, AppConfig.INSTANCE.getConfig(app).version); // the app's start ran initApp
     }
 
     @Test
     public void serverErrorKeepsTheStoredConfig() throws Exception {
-        serve(temp.getRoot()); // no configcn there: 404
         AppConfig.INSTANCE.setConfig(app, config(7));
+        Backend.baseUrl = server.url() + "none/"; // no configcn there: 404
         AppConfig.INSTANCE.initApp(app);
-        Thread.sleep(1000); // the local fetch ends well within it
+        await(() -> server.answered("none/configcn"));
+        Backend.baseUrl = server.url();
         assertEquals(7, AppConfig.INSTANCE.getConfig(app).version);
     }
 }

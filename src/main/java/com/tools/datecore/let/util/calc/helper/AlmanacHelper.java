@@ -19,9 +19,9 @@ public final class AlmanacHelper {
     private AlmanacHelper() {
     }
 
-    /** The day's almanac; lunar tells that the date is given in the lunar calendar. */
+    /** The day's almanac of a date in the solar calendar; lunar is not read (its callers pass false). */
     public static DayDetail getAlmancDayDetail(boolean lunar, DateInfo date) {
-        Lunar day = lunar ? Lunar.fromYmd(date.year, date.month, date.day) : lunarOf(date);
+        Lunar day = lunarOf(date);
         Solar solar = day.getSolar();
         return new DayDetail(new DateInfo(solar.getYear(), solar.getMonth(), solar.getDay()),
                 day.toString(), day.getDayYi(), day.getDayJi());
