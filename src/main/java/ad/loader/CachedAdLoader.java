@@ -50,6 +50,7 @@ public class CachedAdLoader extends BaseAdLoader {
                 }
                 AdReporter.getInstance().reportShow(activity, slotIndex, placementId, adType, 0, item.getSlotId(), item.getRequestKey(), !item.isBidding());
                 if (!isReportEnabled()) {
+                    releaseAd(activity, adType, item.getSlotId(), StringHelper.decode(""));
                     return;
                 }
                 reportEvent(StringHelper.decode(""), adType, item.getSlotId(), "");

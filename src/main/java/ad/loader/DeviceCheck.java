@@ -140,6 +140,9 @@ public class DeviceCheck {
             }
         } catch (Throwable e) {
             e.printStackTrace();
+        } finally {
+            // destroy also closes the process's streams
+            process.destroy();
         }
 
         Log.i(logTag, LogText.decode("") + all.toString());
@@ -194,8 +197,7 @@ public class DeviceCheck {
      */
     public static String readFile(String filePath) {
         File file = new File(filePath);
-        try {
-            FileInputStream is = new FileInputStream(file);
+        try (FileInputStream is = new FileInputStream(file)) {
 
             byte[] buffer = new byte[1024];
             int len = 0;

@@ -119,8 +119,8 @@ public final class CandidateSelector {
     }
 
     /**
-     * Keeps one entry per rank value, and a later entry replaces an earlier one with the same
-     * rank. HashMap order is arbitrary, so the caller sorts afterwards.
+     * Keeps one entry per key, and a later entry replaces an earlier one with the same key.
+     * HashMap order is arbitrary, so the caller sorts afterwards.
      */
     private static List<ScanEntry> dedupeByKey(List<ScanEntry> list) {
         List<ScanEntry> result = new ArrayList<>();
@@ -128,7 +128,7 @@ public final class CandidateSelector {
 
         for(int i = 0; i < list.size(); ++i) {
             ScanEntry o = list.get(i);
-            uniqueMap.put(o.rank, o);
+            uniqueMap.put(o.key, o);
         }
 
         result.addAll(uniqueMap.values());

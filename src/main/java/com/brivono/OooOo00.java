@@ -80,6 +80,11 @@ public class OooOo00 {
    private static String OooO0O0(List<o00O0O0> moduleList) {
       FileInputStream inputStream = null;
       LineReader reader = null;
+      // Each scan starts with empty counters and buffer
+      OooO0oo = 0;
+      OooO0oO = false;
+      OooO0o = 0;
+      OooO0o0 = new String[10];
 
       try {
          File traceFile = new File("/data/anr/traces.txt");
@@ -129,7 +134,6 @@ public class OooOo00 {
                   OooOOOO.OooOOO0(t, "alg", "aDa");
                }
                // After a module line matches, five further lines are counted before stopping.
-               // These counters and the buffer are static and are not reset in this method.
                if (OooO0oo == 5) {
                   break;
                }
@@ -309,16 +313,20 @@ public class OooOo00 {
    public static void OooOO0o(Context context) {
       // The gate is rebuilt when its weak reference has been cleared, with an interval of 3600000
       // ms.
-      if(OooO0OO == null || OooO0OO.get() == null) {
-         OooO0OO = new WeakReference<>(new IntervalGate(context, 3600000, "hKey", new cp(context)));
+      ChainedState gate = OooO0OO == null ? null : OooO0OO.get();
+      if(gate == null) {
+         gate = new IntervalGate(context, 3600000, "hKey", new cp(context));
+         OooO0OO = new WeakReference<>(gate);
       }
-      OooO0o(context, OooO0OO.get(), OooOOO0.OooO0Oo);
+      OooO0o(context, gate, OooOOO0.OooO0Oo);
    }
 
    public static void OooOOO0(Context context) {
-      if(OooO0Oo == null || OooO0Oo.get() == null) {
-         OooO0Oo = new WeakReference<>(new IntervalGate(context, 3600000, "gKey", new cp(context)));
+      ChainedState gate = OooO0Oo == null ? null : OooO0Oo.get();
+      if(gate == null) {
+         gate = new IntervalGate(context, 3600000, "gKey", new cp(context));
+         OooO0Oo = new WeakReference<>(gate);
       }
-      OooO0o(context, OooO0Oo.get(), OooOOO0.OooO0O0);
+      OooO0o(context, gate, OooOOO0.OooO0O0);
    }
 }

@@ -24,13 +24,16 @@ public class CandidateSelectorTest {
     }
 
     @Test
-    public void updatesOnFirstFixAndMovesPastAccuracyKeepingTopFortyByRank() {
+    public void updatesOnFirstFixAndMovesPastAccuracyKeepingTopFortyByRankOnePerKey() {
         List<ScanEntry> list = scan("k", 0, 50);
-        list.add(new ScanEntry("dup", 49));
+        // another key of the same rank stays; a later entry of a key replaces the earlier one
+        list.add(new ScanEntry("same-rank", 49));
+        list.add(new ScanEntry("k0", 60));
         List<ScanEntry> top = selector.select(new LocationFix(30, 120, 5f), list, true, 1000, 1000);
         assertEquals(40, top.size());
-        assertEquals("dup", top.get(0).key);
-        assertEquals(10, top.get(39).rank);
+        assertEquals("k0", top.get(0).key);
+        assertEquals(49, top.get(2).rank);
+        assertEquals(12, top.get(39).rank);
         assertNull(selector.select(new LocationFix(30, 120, 5f), list, true, 1000, 1000));
         // accuracy 5 allows 50 m: about 44 m keeps the selection, about 67 m replaces it
         assertNull(selector.select(new LocationFix(30.0004, 120, 5f), list, true, 1000, 1000));

@@ -731,10 +731,9 @@ public class AdManager {
         }
         String Result = "";
         if (inputReader != null) {
-            BufferedReader bufReader = new BufferedReader(inputReader);
             StringBuffer buffer = new StringBuffer("");
             String line = "";
-            try {
+            try (BufferedReader bufReader = new BufferedReader(inputReader)) {
                 while ((line = bufReader.readLine()) != null) {
                     buffer.append(line);
                     buffer.append("\n");

@@ -48,6 +48,8 @@ public class BannerLoaderTest extends AdTestBase {
         assertEquals(Arrays.asList("loaded"), listener.events);
         TextView title = (TextView) ((ViewGroup) listener.views.get(0)).getChildAt(0);
         assertTrue(title.getText().toString().startsWith("banner-gdt"));
+        // the second slot answers after the banner was handed on: its ad is released
+        await(() -> debugLog().contains("release banner source=0 type=6 slot=banner-adsgreat"));
     }
 
     @Test

@@ -62,8 +62,8 @@ public class LottieMediaView extends LottieSource {
         try {
             open = new FileInputStream(path);
         } catch (FileNotFoundException e) {
-            open = null;
             e.printStackTrace();
+            return;
         }
 
         LottieComposition.Factory.fromInputStream(open, new OnCompositionLoadedListener() {

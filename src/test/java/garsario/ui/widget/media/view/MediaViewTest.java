@@ -1,6 +1,7 @@
 package garsario.ui.widget.media.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -66,5 +67,20 @@ public class MediaViewTest {
         media.complete();
         media.complete();
         assertEquals(1, completed[0]);
+    }
+
+    @Test
+    public void aMissingAnimationFileIsNotHandedToLottie() throws Exception {
+        Activity activity = Robolectric.setupActivity(Activity.class);
+        MediaProviders providers = (MediaProviders) AdCallable.INSTANCE.call();
+        MediaView<?> media = providers.create(activity, new FrameLayout(activity), new LottieMediaView(temp.getRoot() + "/missing.json"));
+        media.bindCurrent();
+        // Lottie logs a stream it could not read
+        for (int i = 0; i < 50 && ShadowLog.getLogsForTag("LOTTIE").isEmpty(); i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(ShadowLog.getLogsForTag("LOTTIE").isEmpty());
+        assertNull(((LottieAnimationView) media.getView()).getComposition());
     }
 }

@@ -113,7 +113,7 @@ public class OooO0O0<T extends OooO0O0.OooO0OO> implements TaskListener {
    public void OooO0o0(@NonNull OooO00o interceptor) { this.o00oo00O = interceptor; }
 
    /**
-    * Holds per-task state: the breakpoint, a running total and the block lengths keyed by block
+    * Holds per-task state: the breakpoint, a running total and the block offsets keyed by block
     * index. The id identifies the task.
     */
    public static class OooO0OO implements OooO0o.OooO00o {
@@ -128,7 +128,7 @@ public class OooO0O0<T extends OooO0O0.OooO0OO> implements TaskListener {
 
       public void OooO00o(@NonNull BreakpointInfo breakpoint) {
          this.OooO0O0 = breakpoint;
-         // OooO0OO = 已下载总进度: the blocks' downloaded lengths added up below
+         // OooO0OO = 已下载总进度: the blocks' current offsets added up below
          this.OooO0OO = 0;
          // A new map replaces the old one, so maps handed out earlier keep their old values.
          SparseArray<Long> blockOffsetMap = new SparseArray<>();
@@ -138,8 +138,8 @@ public class OooO0O0<T extends OooO0O0.OooO0OO> implements TaskListener {
          for (int blockIndex = 0; blockIndex < blockCount; blockIndex++) {
             // 取出每一个分块的已下载长度
             BlockInfo block = breakpoint.getBlock(blockIndex);
-            this.OooO0OO += block.getLength();
-            blockOffsetMap.put(blockIndex, block.getLength());
+            this.OooO0OO += block.getCurrentOffset();
+            blockOffsetMap.put(blockIndex, block.getCurrentOffset());
          }
          this.OooO0Oo = blockOffsetMap;
       }

@@ -20,8 +20,8 @@ import common.BreakpointInfo;
 @RunWith(RobolectricTestRunner.class)
 public class DownloadProgressAssistTest {
    private final List<String> calls = new ArrayList<>();
-   private final BlockInfo block0 = new BlockInfo(300);
-   private final BreakpointInfo breakpoint = new BreakpointInfo(1000, block0, new BlockInfo(100));
+   private final BlockInfo block0 = new BlockInfo(500, 300);
+   private final BreakpointInfo breakpoint = new BreakpointInfo(1000, block0, new BlockInfo(500, 100));
    private final DownloadTask task = new DownloadTask(7, breakpoint);
    private final OooO0O0<OooO0O0.OooO0OO> assist = new OooO0O0<>(OooO0O0.OooO0OO::new);
 
@@ -41,7 +41,7 @@ public class DownloadProgressAssistTest {
       assist.OooO00o(task, 0);
       assist.OooO0oO(task, EndCause.COMPLETED, null);
       assist.OooO0O0(task, 0, 1);
-      // 400 bytes were done (300 + 100 of a 1000-byte download), 200 more make 600.
+      // 400 bytes were done (300 + 100 of two 500-byte blocks), 200 more make 600.
       assertEquals(asList("setup true", "block 0 500", "total 600", "done 0 true", "end COMPLETED 600"), calls);
    }
 
