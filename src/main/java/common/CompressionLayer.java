@@ -1,15 +1,15 @@
 package common;
 
-import com.brivono.o000oOoO;
+import com.brivono.ByteLayer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.util.zip.GZIPOutputStream;
 
 /** Gzips the data, then hands it to the wrapped layer. */
-public final class CompressionLayer extends o000oOoO {
+public final class CompressionLayer extends ByteLayer {
 
-    public CompressionLayer(o000oOoO next) {
+    public CompressionLayer(ByteLayer next) {
         super(next);
     }
 

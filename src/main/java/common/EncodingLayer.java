@@ -2,12 +2,12 @@ package common;
 
 import android.util.Base64;
 
-import com.brivono.o000oOoO;
+import com.brivono.ByteLayer;
 
 /** Turns the data into Base64 text, then hands it to the wrapped layer. */
-public final class EncodingLayer extends o000oOoO {
+public final class EncodingLayer extends ByteLayer {
 
-    public EncodingLayer(o000oOoO next) {
+    public EncodingLayer(ByteLayer next) {
         super(next);
     }
 

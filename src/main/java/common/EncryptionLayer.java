@@ -1,6 +1,6 @@
 package common;
 
-import com.brivono.o000oOoO;
+import com.brivono.ByteLayer;
 
 import java.nio.ByteBuffer;
 import java.security.GeneralSecurityException;
@@ -14,10 +14,10 @@ import javax.crypto.spec.SecretKeySpec;
  * Encrypts the data with AES under a fresh key and IV, then hands it to the wrapped layer. The
  * backend holds no key of its own, so the key (16 bytes) and IV (16 bytes) go before the data.
  */
-public final class EncryptionLayer extends o000oOoO {
+public final class EncryptionLayer extends ByteLayer {
     private static final SecureRandom RANDOM = new SecureRandom();
 
-    public EncryptionLayer(o000oOoO next) {
+    public EncryptionLayer(ByteLayer next) {
         super(next);
     }
 

@@ -1,25 +1,25 @@
 package common;
 
-import com.brivono.OooOOOO;
-import com.brivono.o000000;
+import com.brivono.ReporterLog;
+import com.brivono.UploadBuilder;
 
 import java.util.List;
 
 /** Sends stored reports to the backend. */
 public final class PayloadPoster {
-    private final o000000 payload;
+    private final UploadBuilder payload;
 
-    public PayloadPoster(o000000 payload) {
+    public PayloadPoster(UploadBuilder payload) {
         this.payload = payload;
     }
 
     /** True when the backend took the reports. */
     public boolean post(String path, List<String> records) {
         try {
-            Backend.post(path, payload.OooO00o(records));
+            Backend.post(path, payload.build(records));
             return true;
         } catch (Exception e) {
-            OooOOOO.OooOOO0(e, "PayloadPoster", "post");
+            ReporterLog.error(e, "PayloadPoster", "post");
             return false;
         }
     }

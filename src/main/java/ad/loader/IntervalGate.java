@@ -3,7 +3,7 @@ package ad.loader;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.brivono.OooOOO0;
+import com.brivono.ReporterRegistry;
 
 public final class IntervalGate extends ChainedState {
     private Context context;
@@ -24,13 +24,13 @@ public final class IntervalGate extends ChainedState {
         super.onStateChanged(isValid);
         if (isValid) {
             timestamp = System.currentTimeMillis();
-            OooOOO0.OooO0Oo(context, key, String.valueOf(timestamp));
+            ReporterRegistry.putValue(context, key, String.valueOf(timestamp));
         }
     }
 
     public final boolean isIntervalElapsed() {
         if (timestamp == 0) {
-            String p = OooOOO0.OooO00o(context, key);
+            String p = ReporterRegistry.getValue(context, key);
             timestamp = !TextUtils.isEmpty(p) ? Long.parseLong(p) : 0L;
         }
         long intervalMilliSecond = System.currentTimeMillis() - timestamp;

@@ -45,18 +45,18 @@ public class LogReporterTest {
     @After
     public void stop() {
         server.stop();
-        OooOOO0.OooO0O0().clear();
+        ReporterRegistry.modules().clear();
     }
 
     private void report(String className, String message, int level) {
         Throwable t = new IllegalStateException(message);
         t.setStackTrace(new StackTraceElement[]{new StackTraceElement(className, "run", "X.java", 1)});
-        OooOo00.OooO0oO(context, t, level, "C", "m");
+        LogReporter.reportThrowable(context, t, level, "C", "m");
     }
 
     private static void drain() throws Exception {
         CountDownLatch done = new CountDownLatch(1);
-        ((o00000OO) o00000O0.OooO0o()).OooO0Oo(done::countDown);
+        ((SerialWorker) ReporterWorker.get()).execute(done::countDown);
         assertTrue(done.await(10, SECONDS));
     }
 
@@ -69,14 +69,14 @@ public class LogReporterTest {
 
     @Test
     public void matchingThrowableIsStoredSentOnceThenHeldByTheGates() throws Exception {
-        o00O0O0 module = new o00O0O0("lib", "2", "org.sample");
-        module.OooO0OO(true);
-        OooOOO0.OooO0O0().add(module);
+        ReportModule module = new ReportModule("lib", "2", "org.sample");
+        module.setEnabled(true);
+        ReporterRegistry.modules().add(module);
         File errors = new File(context.getFilesDir(), "log/err/1");
         report("other.pkg.Main", "skip", 0);
         assertNull(errors.list());
         report("org.sample.Lib", "boom", 0);
-        OooOo00.OooOO0O(context);
+        LogReporter.uploadErrors(context);
         drain();
         assertEquals(0, errors.list().length);
         String record = new JSONObject(new String(open(server.stored("log/err")))).getJSONArray("logs").getString(0);
@@ -84,13 +84,13 @@ public class LogReporterTest {
         assertTrue(sent.contains("boom") && sent.contains("org.sample.Lib"));
 
         report("org.sample.Lib", "again", 0);
-        OooOo00.OooOO0O(context);
+        LogReporter.uploadErrors(context);
         report("org.sample.Lib", "hang", 2);
-        OooOo00.OooOO0o(context);
+        LogReporter.uploadAnrs(context);
         drain();
         assertTrue(server.stored("log/anr").length > 0);
         report("org.sample.Lib", "hang again", 2);
-        OooOo00.OooOO0o(context);
+        LogReporter.uploadAnrs(context);
         drain();
         assertEquals(1, errors.list().length);
         assertEquals(1, new File(context.getFilesDir(), "log/anr/1").list().length);

@@ -6,9 +6,9 @@ import android.content.pm.PackageManager;
 import android.provider.Settings;
 
 /** Facts about this app and device for the upload head. */
-public final class o00O00 {
+public final class AppFacts {
 
-    public static PackageInfo OooO00o(Context context) {
+    public static PackageInfo packageInfo(Context context) {
         try {
             return context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
         } catch (PackageManager.NameNotFoundException e) {
@@ -16,20 +16,20 @@ public final class o00O00 {
         }
     }
 
-    public static String OooOO0(Context context) {
+    public static String androidId(Context context) {
         return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
     }
 
-    public static String OooO0oO(Context context) {
+    public static String packageName(Context context) {
         return context.getPackageName();
     }
 
-    public static String OooO0o0(Context context) {
+    public static String appName(Context context) {
         return String.valueOf(context.getApplicationInfo().loadLabel(context.getPackageManager()));
     }
 
-    public static String OooO0oo(Context context) {
-        PackageInfo info = OooO00o(context);
+    public static String versionName(Context context) {
+        PackageInfo info = packageInfo(context);
         return info == null ? null : info.versionName;
     }
 }

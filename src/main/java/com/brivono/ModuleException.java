@@ -1,9 +1,9 @@
 package com.brivono;
 
 /** A module description that cannot be made. */
-public class k extends Exception {
+public class ModuleException extends Exception {
 
-    public k(String message) {
+    public ModuleException(String message) {
         super(message);
     }
 }

@@ -1,20 +1,20 @@
 package com.brivono;
 
 /** A layer that changes bytes and hands them to the layer it wraps; alone it changes nothing. */
-public class o000oOoO {
-    private final o000oOoO next;
+public class ByteLayer {
+    private final ByteLayer next;
 
-    public o000oOoO() {
+    public ByteLayer() {
         this(null);
     }
 
-    protected o000oOoO(o000oOoO next) {
+    protected ByteLayer(ByteLayer next) {
         this.next = next;
     }
 
-    public final byte[] OooO00o(byte[] data) throws Exception {
+    public final byte[] process(byte[] data) throws Exception {
         byte[] out = apply(data);
-        return next == null ? out : next.OooO00o(out);
+        return next == null ? out : next.process(out);
     }
 
     protected byte[] apply(byte[] data) throws Exception {

@@ -3,9 +3,9 @@ package com.brivono;
 import ad.loader.LogSink;
 
 /** The reporter's own failures go to the log only. */
-public final class OooOOOO {
+public final class ReporterLog {
 
-    public static void OooOOO0(Throwable t, String className, String methodName) {
+    public static void error(Throwable t, String className, String methodName) {
         LogSink.error(className + "." + methodName, t);
     }
 }

@@ -1,30 +1,30 @@
 package com.brivono;
 
 /** A module whose failures are reported: its name, version and package prefixes; off until enabled. */
-public final class o00O0O0 {
+public final class ReportModule {
     final String name;
     final String version;
     private final String[] packages;
     private boolean enabled;
 
-    public o00O0O0(String name, String version, String... packages) throws k {
+    public ReportModule(String name, String version, String... packages) throws ModuleException {
         if (name == null || name.isEmpty()) {
-            throw new k("module without a name");
+            throw new ModuleException("module without a name");
         }
         this.name = name;
         this.version = version;
         this.packages = packages;
     }
 
-    public String[] OooO() {
+    public String[] getPackages() {
         return packages;
     }
 
-    public boolean OooO0oo() {
+    public boolean isEnabled() {
         return enabled;
     }
 
-    public void OooO0OO(boolean enabled) {
+    public void setEnabled(boolean enabled) {
         this.enabled = enabled;
     }
 }

@@ -7,10 +7,10 @@ import android.net.NetworkInfo;
 import ad.loader.ChainedState;
 
 /** The first link of the upload gates: lets the work run while the device has a connected network. */
-public final class cp extends ChainedState {
+public final class NetworkGate extends ChainedState {
     private final Context context;
 
-    public cp(Context context) {
+    public NetworkGate(Context context) {
         super(null);
         this.context = context.getApplicationContext();
     }

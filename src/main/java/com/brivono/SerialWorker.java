@@ -4,14 +4,14 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /** Runs tasks one after another on a background thread. */
-public final class o00000OO extends o00000O0 {
+public final class SerialWorker extends ReporterWorker {
     private final ExecutorService executor = Executors.newSingleThreadExecutor(task -> {
         Thread thread = new Thread(task, "log-reporter");
         thread.setDaemon(true);
         return thread;
     });
 
-    public void OooO0Oo(o00000O task) {
-        executor.execute(task::OooO00o);
+    public void execute(ReporterTask task) {
+        executor.execute(task::run);
     }
 }

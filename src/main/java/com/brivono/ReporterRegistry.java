@@ -7,18 +7,18 @@ import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /** The reporter's registered modules, report tags, trace matching and kept values. */
-public final class OooOOO0 {
+public final class ReporterRegistry {
     /** Report tags: messages (level 1), errors (level 0), ANR traces (level 2). */
-    public static final String OooO0O0 = "msg", OooO0OO = "err", OooO0Oo = "anr";
-    private static final List<o00O0O0> MODULES = new CopyOnWriteArrayList<>();
+    public static final String TAG_MESSAGE = "msg", TAG_ERROR = "err", TAG_ANR = "anr";
+    private static final List<ReportModule> MODULES = new CopyOnWriteArrayList<>();
 
     /** The registered modules; a module registers by adding itself. */
-    public static List<o00O0O0> OooO0O0() {
+    public static List<ReportModule> modules() {
         return MODULES;
     }
 
     /** Whether the text holds one of the package prefixes. */
-    public static boolean OooO0o(String[] packages, String text) {
+    public static boolean containsPackage(String[] packages, String text) {
         if (packages != null && text != null) {
             for (String p : packages) {
                 if (p != null && !p.isEmpty() && text.contains(p)) return true;
@@ -28,15 +28,15 @@ public final class OooOOO0 {
     }
 
     /** Whether a trimmed ANR trace line is a frame of one of the packages. */
-    public static boolean OooO0oo(String[] packages, String line) {
-        return line != null && line.startsWith("at ") && OooO0o(packages, line);
+    public static boolean isPackageFrame(String[] packages, String line) {
+        return line != null && line.startsWith("at ") && containsPackage(packages, line);
     }
 
-    public static void OooO0Oo(Context context, String key, String value) {
+    public static void putValue(Context context, String key, String value) {
         prefs(context).edit().putString(key, value).apply();
     }
 
-    public static String OooO00o(Context context, String key) {
+    public static String getValue(Context context, String key) {
         return prefs(context).getString(key, null);
     }
 

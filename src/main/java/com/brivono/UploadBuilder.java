@@ -8,18 +8,18 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 /** Builds an upload: the head (template filled with the device facts) and the records, through the layers. */
-public final class o000000 {
+public final class UploadBuilder {
     private final Serializer serializer;
-    private final o000oOoO layers;
+    private final ByteLayer layers;
     private final String head;
 
-    public o000000(Context context, Serializer serializer, o000oOoO layers, String template, Object[] args) {
+    public UploadBuilder(Context context, Serializer serializer, ByteLayer layers, String template, Object[] args) {
         this.serializer = serializer;
         this.layers = layers;
         this.head = String.format(template, args);
     }
 
-    public byte[] OooO00o(List<String> records) throws Exception {
-        return layers.OooO00o(serializer.serialize(head, records).getBytes(StandardCharsets.UTF_8));
+    public byte[] build(List<String> records) throws Exception {
+        return layers.process(serializer.serialize(head, records).getBytes(StandardCharsets.UTF_8));
     }
 }
