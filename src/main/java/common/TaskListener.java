@@ -5,11 +5,11 @@ package common;
  * came after the task started) is rebuilt from the task's breakpoint. Unset means off.
  */
 public interface TaskListener {
-   boolean OooOOoo();
+   boolean isAlwaysRecoverAssistModel();
 
    /** Sets recovery on or off. */
-   void OooOo(boolean enabled);
+   void setAlwaysRecoverAssistModel(boolean enabled);
 
    /** Sets recovery only when it has not been set yet. */
-   void OooOo0O(boolean enabled);
+   void setAlwaysRecoverAssistModelIfNotSet(boolean enabled);
 }

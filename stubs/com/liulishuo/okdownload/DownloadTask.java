@@ -20,5 +20,5 @@ public class DownloadTask {
    public int getId() { return id; }
 
    /** The task's breakpoint, null before one exists. */
-   @Nullable public BreakpointInfo OooOo0() { return info; }
+   @Nullable public BreakpointInfo getInfo() { return info; }
 }
