@@ -14,11 +14,11 @@ import android.widget.Spinner;
 
 import androidx.leanback.widget.SearchEditText;
 
-import com.jakewharton.rxbinding3.leanback.OooO0o;
+import com.jakewharton.rxbinding3.leanback.RxSearchEditText;
 import com.jakewharton.rxbinding3.view.ViewBindingsKt;
 import com.jakewharton.rxbinding3.widget.AdapterViewBindingsKt;
 import com.jakewharton.rxbinding3.widget.SearchViewBindingsKt;
-import com.jakewharton.rxbinding3.widget.o000Oo0;
+import com.jakewharton.rxbinding3.widget.RxTextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,7 +38,7 @@ public class ViewEventStreamsTest {
 
    @Test public void touchesArriveUntilDisposed() {
       View view = new View(activity);
-      TestObserver<MotionEvent> touches = ViewBindingsKt.OooO0O0(view).test();
+      TestObserver<MotionEvent> touches = ViewBindingsKt.touches(view).test();
       assertTrue(view.dispatchTouchEvent(down));
       touches.assertValue(down).dispose();
       view.dispatchTouchEvent(down);
@@ -47,7 +47,7 @@ public class ViewEventStreamsTest {
 
    @Test public void unhandledTouchPassesOn() {
       View view = new View(activity);
-      TestObserver<MotionEvent> touches = ViewBindingsKt.OooO0O0(view, e -> false).test();
+      TestObserver<MotionEvent> touches = ViewBindingsKt.touches(view, e -> false).test();
       assertFalse(view.dispatchTouchEvent(down));
       touches.assertNoValues();
    }
@@ -57,7 +57,7 @@ public class ViewEventStreamsTest {
       spinner.setAdapter(new ArrayAdapter<>(activity, android.R.layout.simple_list_item_1, new String[]{"a", "b"}));
       activity.setContentView(spinner);
       ShadowLooper.idleMainLooper();
-      TestObserver<AdapterViewSelectionEvent> selections = AdapterViewBindingsKt.OooO0O0(spinner).test();
+      TestObserver<AdapterViewSelectionEvent> selections = AdapterViewBindingsKt.selectionEvents(spinner).test();
       spinner.setSelection(1);
       ShadowLooper.idleMainLooper();
       AdapterViewSelectionEvent event = selections.values().get(0);
@@ -73,7 +73,7 @@ public class ViewEventStreamsTest {
    @Test public void queryTextStartsWithCurrent() {
       SearchView search = new SearchView(activity);
       search.setQuery("a", false);
-      TestObserver<String> queries = SearchViewBindingsKt.OooO00o(search).map(CharSequence::toString).test();
+      TestObserver<String> queries = SearchViewBindingsKt.queryTextChanges(search).map(CharSequence::toString).test();
       search.setQuery("ab", false);
       queries.assertValues("a", "ab").dispose();
       search.setQuery("abc", false);
@@ -83,10 +83,10 @@ public class ViewEventStreamsTest {
    @Test public void textStreamsStartWithCurrentState() {
       EditText text = new EditText(activity);
       text.setText("x");
-      TestObserver<TextViewTextChangeEvent> changes = o000Oo0.OooO(text).test();
-      TestObserver<Integer> after = o000Oo0.OooO00o(text).map(e -> e.getEditable().length()).test();
-      TestObserver<Integer> before = o000Oo0.OooO0O0(text).map(e -> e.getText().length()).test();
-      TestObserver<String> texts = o000Oo0.OooOO0(text).map(CharSequence::toString).test();
+      TestObserver<TextViewTextChangeEvent> changes = RxTextView.textChangeEvents(text).test();
+      TestObserver<Integer> after = RxTextView.afterTextChangeEvents(text).map(e -> e.getEditable().length()).test();
+      TestObserver<Integer> before = RxTextView.beforeTextChangeEvents(text).map(e -> e.getText().length()).test();
+      TestObserver<String> texts = RxTextView.textChanges(text).map(CharSequence::toString).test();
       text.setText("yz");
       assertEquals(new TextViewTextChangeEvent(text, text.getText(), 0, 1, 2), changes.values().get(1));
       after.assertValues(1, 2);
@@ -98,10 +98,10 @@ public class ViewEventStreamsTest {
 
    @Test public void editorActionsAndIdsUntilDisposed() {
       EditText text = new EditText(activity);
-      TestObserver<TextViewEditorActionEvent> events = o000Oo0.OooO0Oo(text).test();
+      TestObserver<TextViewEditorActionEvent> events = RxTextView.editorActionEvents(text).test();
       text.onEditorAction(EditorInfo.IME_ACTION_DONE);
       events.assertValue(new TextViewEditorActionEvent(text, EditorInfo.IME_ACTION_DONE, null)).dispose();
-      TestObserver<Integer> ids = o000Oo0.OooO0oO(text).test();
+      TestObserver<Integer> ids = RxTextView.editorActions(text).test();
       text.onEditorAction(EditorInfo.IME_ACTION_GO);
       ids.assertValue(EditorInfo.IME_ACTION_GO).dispose();
       text.onEditorAction(EditorInfo.IME_ACTION_GO);
@@ -112,7 +112,7 @@ public class ViewEventStreamsTest {
    @Test public void keyboardDismissesUntilDisposed() {
       SearchEditText edit = new SearchEditText(activity);
       KeyEvent back = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
-      TestObserver<Object> dismisses = OooO0o.OooO00o(edit).cast(Object.class).test();
+      TestObserver<Object> dismisses = RxSearchEditText.keyboardDismisses(edit).cast(Object.class).test();
       edit.onKeyPreIme(KeyEvent.KEYCODE_BACK, back);
       dismisses.assertValueCount(1).dispose();
       edit.onKeyPreIme(KeyEvent.KEYCODE_BACK, back);

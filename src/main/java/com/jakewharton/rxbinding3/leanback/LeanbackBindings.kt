@@ -1,4 +1,4 @@
-@file:JvmName("OooO0o")
+@file:JvmName("RxSearchEditText")
 
 package com.jakewharton.rxbinding3.leanback
 
@@ -10,5 +10,5 @@ import io.reactivex.Observable
  * Unit events observed on this [SearchEditText].
  */
 @CheckResult
-fun SearchEditText.OooO00o(): Observable<Unit> =
-    OooO.OooO00o(this)
+fun SearchEditText.keyboardDismisses(): Observable<Unit> =
+    SearchEditTextKeyboardDismissObservable.create(this)

@@ -6,7 +6,7 @@ import io.reactivex.Observer
 import io.reactivex.disposables.Disposables
 
 /** A [Unit] each time the keyboard of [view] is dismissed. */
-class OooO private constructor(private val view: SearchEditText) : Observable<Unit>() {
+class SearchEditTextKeyboardDismissObservable private constructor(private val view: SearchEditText) : Observable<Unit>() {
 
     override fun subscribeActual(observer: Observer<in Unit>) {
         view.setOnKeyboardDismissListener { observer.onNext(Unit) }
@@ -14,6 +14,6 @@ class OooO private constructor(private val view: SearchEditText) : Observable<Un
     }
 
     companion object {
-        fun OooO00o(view: SearchEditText) = OooO(view)
+        fun create(view: SearchEditText) = SearchEditTextKeyboardDismissObservable(view)
     }
 }

@@ -13,5 +13,5 @@ import io.reactivex.Observable
  */
 @CheckResult
 @JvmOverloads
-fun View.OooO0O0(handled: (MotionEvent) -> Boolean = AlwaysTruePredicate): Observable<MotionEvent> =
-    o0000O0(this, handled)
+fun View.touches(handled: (MotionEvent) -> Boolean = AlwaysTruePredicate): Observable<MotionEvent> =
+    ViewTouchObservable(this, handled)

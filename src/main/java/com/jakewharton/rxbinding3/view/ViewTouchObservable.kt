@@ -7,7 +7,7 @@ import io.reactivex.Observer
 import io.reactivex.disposables.Disposables
 
 /** Touch events of [view]: those [handled] accepts are emitted and consumed, the others pass on. */
-class o0000O0(private val view: View, private val handled: (MotionEvent) -> Boolean) : Observable<MotionEvent>() {
+class ViewTouchObservable(private val view: View, private val handled: (MotionEvent) -> Boolean) : Observable<MotionEvent>() {
 
     override fun subscribeActual(observer: Observer<in MotionEvent>) {
         view.setOnTouchListener { _, event -> handled(event).also { if (it) observer.onNext(event) } }

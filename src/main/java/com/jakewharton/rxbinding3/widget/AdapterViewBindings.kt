@@ -14,5 +14,5 @@ import io.reactivex.Observable
  */
 @CheckResult
 @JvmOverloads
-fun <T : Adapter> AdapterView<T>.OooO0O0(handled: (AdapterViewSelectionEvent) -> Boolean = AlwaysTruePredicate): Observable<AdapterViewSelectionEvent> =
-    OooO(this, handled)
+fun <T : Adapter> AdapterView<T>.selectionEvents(handled: (AdapterViewSelectionEvent) -> Boolean = AlwaysTruePredicate): Observable<AdapterViewSelectionEvent> =
+    AdapterViewSelectionObservable(this, handled)

@@ -8,7 +8,7 @@ import io.reactivex.Observer
 import io.reactivex.disposables.Disposables
 
 /** Selection events of [view] that [handled] accepts. */
-class OooO(private val view: AdapterView<*>, private val handled: (AdapterViewSelectionEvent) -> Boolean) :
+class AdapterViewSelectionObservable(private val view: AdapterView<*>, private val handled: (AdapterViewSelectionEvent) -> Boolean) :
     Observable<AdapterViewSelectionEvent>() {
 
     override fun subscribeActual(observer: Observer<in AdapterViewSelectionEvent>) {

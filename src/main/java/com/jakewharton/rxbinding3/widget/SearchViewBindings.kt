@@ -8,5 +8,5 @@ import com.jakewharton.rxbinding3.InitialValueObservable
  * Observable of the character sequences of this [SearchView].
  */
 @CheckResult
-fun SearchView.OooO00o(): InitialValueObservable<CharSequence> =
-    o00O0000(this)
+fun SearchView.queryTextChanges(): InitialValueObservable<CharSequence> =
+    SearchViewQueryTextChangesObservable(this)

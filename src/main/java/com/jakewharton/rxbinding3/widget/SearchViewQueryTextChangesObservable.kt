@@ -6,7 +6,7 @@ import io.reactivex.Observer
 import io.reactivex.disposables.Disposables
 
 /** Query text of [view]; the view's own handling of the query goes on (the listener returns false). */
-class o00O0000(private val view: SearchView) : InitialValueObservable<CharSequence>() {
+class SearchViewQueryTextChangesObservable(private val view: SearchView) : InitialValueObservable<CharSequence>() {
 
     override val initialValue: CharSequence get() = view.query
 

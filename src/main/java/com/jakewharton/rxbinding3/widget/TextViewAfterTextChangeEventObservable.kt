@@ -7,7 +7,7 @@ import com.jakewharton.rxbinding3.InitialValueObservable
 import io.reactivex.Observer
 
 /** After-text-change events of [view], starting with its current editable text. */
-class o000O00 private constructor(private val view: TextView) : InitialValueObservable<TextViewAfterTextChangeEvent>() {
+class TextViewAfterTextChangeEventObservable private constructor(private val view: TextView) : InitialValueObservable<TextViewAfterTextChangeEvent>() {
 
     override val initialValue get() = TextViewAfterTextChangeEvent(view, view.editableText)
 
@@ -16,6 +16,6 @@ class o000O00 private constructor(private val view: TextView) : InitialValueObse
     }.attachTo(observer)
 
     companion object {
-        fun OooO00o(view: TextView) = o000O00(view)
+        fun create(view: TextView) = TextViewAfterTextChangeEventObservable(view)
     }
 }

@@ -6,7 +6,7 @@ import com.jakewharton.rxbinding3.InitialValueObservable
 import io.reactivex.Observer
 
 /** Before-text-change events of [view], starting with its current text. */
-class o000O00O private constructor(private val view: TextView) : InitialValueObservable<TextViewBeforeTextChangeEvent>() {
+class TextViewBeforeTextChangeEventObservable private constructor(private val view: TextView) : InitialValueObservable<TextViewBeforeTextChangeEvent>() {
 
     override val initialValue get() = TextViewBeforeTextChangeEvent(view, view.text, 0, 0, 0)
 
@@ -16,6 +16,6 @@ class o000O00O private constructor(private val view: TextView) : InitialValueObs
     }.attachTo(observer)
 
     companion object {
-        fun OooO00o(view: TextView) = o000O00O(view)
+        fun create(view: TextView) = TextViewBeforeTextChangeEventObservable(view)
     }
 }

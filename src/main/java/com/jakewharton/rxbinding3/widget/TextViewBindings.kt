@@ -1,4 +1,4 @@
-@file:JvmName("o000Oo0")
+@file:JvmName("RxTextView")
 
 package com.jakewharton.rxbinding3.widget
 
@@ -16,22 +16,22 @@ import io.reactivex.Observable
  * Observable of [TextViewTextChangeEvent]s for this text view.
  */
 @CheckResult
-fun TextView.OooO(): InitialValueObservable<TextViewTextChangeEvent> =
-    o000OO0O.OooO00o(this)
+fun TextView.textChangeEvents(): InitialValueObservable<TextViewTextChangeEvent> =
+    TextViewTextChangeEventObservable.create(this)
 
 /**
  * Observable of [TextViewAfterTextChangeEvent]s for this text view.
  */
 @CheckResult
-fun TextView.OooO00o(): InitialValueObservable<TextViewAfterTextChangeEvent> =
-    o000O00.OooO00o(this)
+fun TextView.afterTextChangeEvents(): InitialValueObservable<TextViewAfterTextChangeEvent> =
+    TextViewAfterTextChangeEventObservable.create(this)
 
 /**
  * Observable of [TextViewBeforeTextChangeEvent]s for this text view.
  */
 @CheckResult
-fun TextView.OooO0O0(): InitialValueObservable<TextViewBeforeTextChangeEvent> =
-    o000O00O.OooO00o(this)
+fun TextView.beforeTextChangeEvents(): InitialValueObservable<TextViewBeforeTextChangeEvent> =
+    TextViewBeforeTextChangeEventObservable.create(this)
 
 /**
  * Observable of [TextViewEditorActionEvent]s for this text view.
@@ -40,8 +40,8 @@ fun TextView.OooO0O0(): InitialValueObservable<TextViewBeforeTextChangeEvent> =
  */
 @CheckResult
 @JvmOverloads
-fun TextView.OooO0Oo(handled: (TextViewEditorActionEvent) -> Boolean = AlwaysTruePredicate): Observable<TextViewEditorActionEvent> =
-    o000O0.OooO0O0(this, handled)
+fun TextView.editorActionEvents(handled: (TextViewEditorActionEvent) -> Boolean = AlwaysTruePredicate): Observable<TextViewEditorActionEvent> =
+    TextViewEditorActionEventObservable.create(this, handled)
 
 /**
  * Observable of editor action ids for this text view.
@@ -50,12 +50,12 @@ fun TextView.OooO0Oo(handled: (TextViewEditorActionEvent) -> Boolean = AlwaysTru
  */
 @CheckResult
 @JvmOverloads
-fun TextView.OooO0oO(handled: (Int) -> Boolean = AlwaysTruePredicate): Observable<Int> =
-    o000O0Oo.OooO0O0(this, handled)
+fun TextView.editorActions(handled: (Int) -> Boolean = AlwaysTruePredicate): Observable<Int> =
+    TextViewEditorActionObservable.create(this, handled)
 
 /**
  * Observable of the character sequences of this text view.
  */
 @CheckResult
-fun TextView.OooOO0(): InitialValueObservable<CharSequence> =
-    o000O0O0.OooO00o(this)
+fun TextView.textChanges(): InitialValueObservable<CharSequence> =
+    TextViewTextChangesObservable.create(this)

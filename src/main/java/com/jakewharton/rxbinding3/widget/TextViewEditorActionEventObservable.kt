@@ -7,7 +7,7 @@ import io.reactivex.Observer
 import io.reactivex.disposables.Disposables
 
 /** Editor action events of [view]: those [handled] accepts are emitted and consumed, the others pass on. */
-class o000O0 private constructor(private val view: TextView, private val handled: (TextViewEditorActionEvent) -> Boolean) :
+class TextViewEditorActionEventObservable private constructor(private val view: TextView, private val handled: (TextViewEditorActionEvent) -> Boolean) :
     Observable<TextViewEditorActionEvent>() {
 
     override fun subscribeActual(observer: Observer<in TextViewEditorActionEvent>) {
@@ -19,6 +19,6 @@ class o000O0 private constructor(private val view: TextView, private val handled
     }
 
     companion object {
-        fun OooO0O0(view: TextView, handled: (TextViewEditorActionEvent) -> Boolean) = o000O0(view, handled)
+        fun create(view: TextView, handled: (TextViewEditorActionEvent) -> Boolean) = TextViewEditorActionEventObservable(view, handled)
     }
 }

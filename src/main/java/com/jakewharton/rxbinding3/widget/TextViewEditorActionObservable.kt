@@ -6,7 +6,7 @@ import io.reactivex.Observer
 import io.reactivex.disposables.Disposables
 
 /** Editor action ids of [view]: those [handled] accepts are emitted and consumed, the others pass on. */
-class o000O0Oo private constructor(private val view: TextView, private val handled: (Int) -> Boolean) : Observable<Int>() {
+class TextViewEditorActionObservable private constructor(private val view: TextView, private val handled: (Int) -> Boolean) : Observable<Int>() {
 
     override fun subscribeActual(observer: Observer<in Int>) {
         view.setOnEditorActionListener { _, actionId, _ -> handled(actionId).also { if (it) observer.onNext(actionId) } }
@@ -14,6 +14,6 @@ class o000O0Oo private constructor(private val view: TextView, private val handl
     }
 
     companion object {
-        fun OooO0O0(view: TextView, handled: (Int) -> Boolean) = o000O0Oo(view, handled)
+        fun create(view: TextView, handled: (Int) -> Boolean) = TextViewEditorActionObservable(view, handled)
     }
 }

@@ -6,7 +6,7 @@ import com.jakewharton.rxbinding3.InitialValueObservable
 import io.reactivex.Observer
 
 /** Text change events of [view], starting with its current text. */
-class o000OO0O private constructor(private val view: TextView) : InitialValueObservable<TextViewTextChangeEvent>() {
+class TextViewTextChangeEventObservable private constructor(private val view: TextView) : InitialValueObservable<TextViewTextChangeEvent>() {
 
     override val initialValue get() = TextViewTextChangeEvent(view, view.text, 0, 0, 0)
 
@@ -16,6 +16,6 @@ class o000OO0O private constructor(private val view: TextView) : InitialValueObs
     }.attachTo(observer)
 
     companion object {
-        fun OooO00o(view: TextView) = o000OO0O(view)
+        fun create(view: TextView) = TextViewTextChangeEventObservable(view)
     }
 }

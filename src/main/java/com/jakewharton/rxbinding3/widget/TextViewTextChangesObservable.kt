@@ -5,7 +5,7 @@ import com.jakewharton.rxbinding3.InitialValueObservable
 import io.reactivex.Observer
 
 /** Text of [view], starting with the current one. */
-class o000O0O0 private constructor(private val view: TextView) : InitialValueObservable<CharSequence>() {
+class TextViewTextChangesObservable private constructor(private val view: TextView) : InitialValueObservable<CharSequence>() {
 
     override val initialValue: CharSequence get() = view.text
 
@@ -14,6 +14,6 @@ class o000O0O0 private constructor(private val view: TextView) : InitialValueObs
     }.attachTo(observer)
 
     companion object {
-        fun OooO00o(view: TextView) = o000O0O0(view)
+        fun create(view: TextView) = TextViewTextChangesObservable(view)
     }
 }
