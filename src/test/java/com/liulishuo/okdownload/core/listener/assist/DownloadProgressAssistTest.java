@@ -48,9 +48,9 @@ public class DownloadProgressAssistTest {
    @Test public void interceptorConsumesProgressButStateCounts() {
       assist.setAssistExtend(new Listener4Assist.AssistExtend() {
          public boolean dispatchInfoReady(DownloadTask t, BreakpointInfo info, boolean reused, Listener4Assist.Listener4Model model) { return false; }
-         public boolean dispatchBlockEnd(DownloadTask t, int block, Listener4Assist.Listener4Model info) { return false; }
-         public boolean dispatchFetchProgress(DownloadTask t, int block, long bytes, Listener4Assist.Listener4Model info) { return true; }
-         public boolean dispatchTaskEnd(DownloadTask t, EndCause cause, Exception ex, Listener4Assist.Listener4Model info) { return false; }
+         public boolean dispatchBlockEnd(DownloadTask t, int block, Listener4Assist.Listener4Model model) { return false; }
+         public boolean dispatchFetchProgress(DownloadTask t, int block, long bytes, Listener4Assist.Listener4Model model) { return true; }
+         public boolean dispatchTaskEnd(DownloadTask t, EndCause cause, Exception ex, Listener4Assist.Listener4Model model) { return false; }
       });
       assist.infoReady(task, breakpoint, false);
       assist.fetchProgress(task, 1, 50);

@@ -18,9 +18,9 @@ import java.io.IOException;
 import java.io.SequenceInputStream;
 import java.util.Arrays;
 
-/** The first commit's jobs that are whole once they build. */
+/** LineReader, FilePathComponents, Pair, DeviceCheck and normalizeAdCode. */
 @RunWith(RobolectricTestRunner.class)
-public class WholeJobsTest {
+public class UtilitiesTest {
 
     @Test
     public void lineReaderReadsLfAndCrLfLinesAcrossBufferFills() throws IOException {

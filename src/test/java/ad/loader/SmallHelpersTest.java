@@ -34,7 +34,7 @@ import kotlin.Unit;
 import storage.prefs.PrefStore;
 
 @RunWith(RobolectricTestRunner.class)
-public class SmallJobsTest {
+public class SmallHelpersTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
     @Test
