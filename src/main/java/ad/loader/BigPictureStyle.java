@@ -26,10 +26,10 @@ public class BigPictureStyle extends NotificationStyleBase<NotificationData> {
     }
 
     private RemoteViews fillBigPictureViews(NotificationData notifData, RemoteViews remoteViews) {
-        NotificationData.Image icon = notifData.getImage();
-        if (icon != null) {
+        NotificationData.Image image = notifData.getImage();
+        if (image != null) {
             remoteViews.setViewVisibility(R.id.iv_big_picture, View.VISIBLE);
-            remoteViews.setImageViewBitmap(R.id.iv_big_picture, icon.getBitmap());
+            remoteViews.setImageViewBitmap(R.id.iv_big_picture, image.getBitmap());
         }
 
         NotificationData.Progress progress = notifData.getProgress();
@@ -70,25 +70,25 @@ public class BigPictureStyle extends NotificationStyleBase<NotificationData> {
     }
 
     @Override
-    public void apply(Context context, NotificationCompat.Builder nb) {
+    public void apply(Context context, NotificationCompat.Builder builder) {
         setStyle(new NotificationCompat.DecoratedCustomViewStyle());
 
         NotificationData notifData = getData();
 
         String title = notifData.getTitle();
-        if (title != null) nb.setContentTitle(title);
+        if (title != null) builder.setContentTitle(title);
 
         String tip = notifData.getContent();
-        if (tip != null) nb.setContentText(tip);
+        if (tip != null) builder.setContentText(tip);
 
         NotificationStyleType styleType = getStyleType();
 
         RemoteViews shortViews = fillBigPictureViews(notifData, createRemoteViews(styleType.getShortLayout()));
-        nb.setCustomContentView(shortViews);
+        builder.setCustomContentView(shortViews);
 
         RemoteViews bigViews = fillBigPictureViews(notifData, createRemoteViews(styleType.getNormalLayout()));
-        nb.setCustomBigContentView(bigViews);
-        super.apply(context, nb);
+        builder.setCustomBigContentView(bigViews);
+        super.apply(context, builder);
     }
 
 }

@@ -304,8 +304,8 @@ public class CachedAdLoader extends BaseAdLoader {
         return StorageManager.getInstance(context).getStore().getString(placementId);
     }
 
-    public void startLoad(Activity activity, AdListener.LoadCallback mainCallback0) {
-        AdListener.Callback outercallback = (AdListener.Callback) mainCallback0;
+    public void startLoad(Activity activity, AdListener.LoadCallback callback) {
+        AdListener.Callback mainCallback = (AdListener.Callback) callback;
         resetState();
         if (System.currentTimeMillis() - lastLoadTime > cacheTimeout) {
             Debugger.log(getLogTag() + StringHelper.decode(""));
@@ -319,7 +319,7 @@ public class CachedAdLoader extends BaseAdLoader {
                     adCache.append(i, cacheItem);
                 }
             }
-            processCache(activity, outercallback);
+            processCache(activity, mainCallback);
             return;
         }
         if (adCache.size() > 0) {
@@ -327,7 +327,7 @@ public class CachedAdLoader extends BaseAdLoader {
                 return;
             }
             Debugger.log(StringHelper.decode(""), getLogTag());
-            processCache(activity, outercallback);
+            processCache(activity, mainCallback);
         }
     }
 

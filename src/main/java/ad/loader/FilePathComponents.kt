@@ -25,8 +25,7 @@ internal data class FilePathComponents(
         if (beginIndex < 0 || beginIndex > endIndex || endIndex > segmentCount()) {
             throw IllegalArgumentException()
         }
-        val subList: List<File> = segments.subList(beginIndex, endIndex)
-        return File(subList.joinToString(File.separator))
+        return File(segments.subList(beginIndex, endIndex).joinToString(File.separator))
 
     }
 

@@ -1,7 +1,7 @@
 package ad.loader
 
-fun ErrorHandler.asHandler(): (Throwable?) -> Unit = this as (Throwable?) -> Unit
+fun ErrorHandler.asHandler(): (Throwable?) -> Unit = this
 
-fun ErrorCallback.asHandler(): (Throwable?) -> Unit = this as (Throwable?) -> Unit
+fun ErrorCallback.asHandler(): (Throwable?) -> Unit = this
 
 fun ((Throwable?) -> Unit).invoke(error: Throwable?) = invoke(error)

@@ -48,13 +48,13 @@ internal class IndicatorDrawer(indicatorOptions: DotOptions) : BaseDotDrawer(ind
                 indicatorOptions.unselectedColor
             ) as Int
         paint.color = nextColor
-        val nextRadius: Float =
+        val nextX: Float =
             if (position == indicatorOptions.count - 1) {
                 DotCoordinates.coordinateX(indicatorOptions, viewSize, 0)
             } else {
                 selectedX + indicatorOptions.spacing + radius
             }
-        drawCircle(canvas, nextRadius, coordinateY, indicatorOptions.radius / 2)
+        drawCircle(canvas, nextX, coordinateY, indicatorOptions.radius / 2)
     }
 
     private fun drawFill(canvas: Canvas) {
@@ -83,12 +83,12 @@ internal class IndicatorDrawer(indicatorOptions: DotOptions) : BaseDotDrawer(ind
             val radius = viewWidth / 2 + (viewSize / 2 - viewWidth / 2) * scaleFactor
             drawCircle(canvas, viewSize / 2, coordinateY, radius)
         } else if (scaleFactor > 0) {
-            val transparent =
+            val nextColor =
                 argbEvaluator?.evaluate(scaleFactor, 
                     indicatorOptions.unselectedColor,
                     indicatorOptions.selectedColor
                 ) as Int
-            paint.color = transparent
+            paint.color = nextColor
             val baseRadius = indicatorOptions.itemSize / 2
             val enlargeRadius = baseRadius + (indicatorOptions.radius / 2 - baseRadius) * scaleFactor
             val nextX = coordinateX + indicatorOptions.spacing + indicatorOptions.itemSize

@@ -30,10 +30,10 @@ public final class IntervalGate extends ChainedState {
 
     public final boolean isIntervalElapsed() {
         if (timestamp == 0) {
-            String p = ReporterRegistry.getValue(context, key);
-            timestamp = !TextUtils.isEmpty(p) ? Long.parseLong(p) : 0L;
+            String stored = ReporterRegistry.getValue(context, key);
+            timestamp = !TextUtils.isEmpty(stored) ? Long.parseLong(stored) : 0L;
         }
-        long intervalMilliSecond = System.currentTimeMillis() - timestamp;
-        return intervalMilliSecond >= this.intervalMilliSecond;
+        long elapsed = System.currentTimeMillis() - timestamp;
+        return elapsed >= this.intervalMilliSecond;
     }
 }

@@ -1,7 +1,5 @@
 package ad.loader;
 
-import java.util.List;
-
 public class KeyIndexer extends KeyIndexerBase {
 
     public KeyIndexer() {
@@ -14,7 +12,7 @@ public class KeyIndexer extends KeyIndexerBase {
         if (acceptKey(key)) {
             getIndex().put(key, value);
         }
-        for (String otherKey : (List<String>) (List) getKeySource().getOtherKeys(object)) {
+        for (String otherKey : getKeySource().getOtherKeys(object)) {
             if (acceptKey(otherKey)) {
                 getIndex().put(otherKey, value);
             }

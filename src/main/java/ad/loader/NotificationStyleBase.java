@@ -24,9 +24,9 @@ public abstract class NotificationStyleBase<T> {
         this.style = style;
     }
 
-    public void apply(Context context, NotificationCompat.Builder nb) {
+    public void apply(Context context, NotificationCompat.Builder builder) {
         if (style != null) {
-            nb.setStyle(style);
+            builder.setStyle(style);
         }
     }
 }

@@ -23,7 +23,7 @@ public class PackageFilter implements Predicate<String> {
 	}
 	
     @Override
-    public boolean apply(String regex) {
+    public boolean apply(String input) {
     	boolean accept = predicates == null || predicates.isEmpty() ||
     			predicates.get(0) instanceof ExcludeFilter; //if first is exclude, accept unmatched input
         
@@ -33,7 +33,7 @@ public class PackageFilter implements Predicate<String> {
 	        			(!accept && filter instanceof ExcludeFilter)) {
 	        		continue;
 	        	}
-	            accept = filter.apply(regex);
+	            accept = filter.apply(input);
 	            if (!accept && filter instanceof ExcludeFilter) break; //break on first exclude 
 	        }
     	}
@@ -136,8 +136,7 @@ public class PackageFilter implements Predicate<String> {
     }
     
     private static String packagePrefix(final Class<?> aClass) {
-    	String prefix = aClass.getPackage().getName() + ".";
-        return prefixToRegex(prefix);
+        return prefixToRegex(aClass.getPackage().getName() + ".");
 	} 
 
     /** include a package/prefix */
@@ -150,7 +149,7 @@ public class PackageFilter implements Predicate<String> {
         return addPredicate(new ExcludeFilter(packagePrefix(aClass)));
     }
 
-    /** include packages given as input Strings packageNames */
+    /** include packages given as input Strings patterns */
     public PackageFilter includePrefixes(final String... patterns) {
         for (String pattern : patterns) addPredicate(new IncludeFilter(prefixToRegex(pattern)));
         return this;
@@ -167,8 +166,8 @@ public class PackageFilter implements Predicate<String> {
     }
     
     /** exclude the given prefix */
-	public PackageFilter excludePrefix(final String str) {
-        return addPredicate(new ExcludeFilter(prefixToRegex(str)));
+	public PackageFilter excludePrefix(final String prefix) {
+        return addPredicate(new ExcludeFilter(prefixToRegex(prefix)));
     }
 
     @Override

@@ -29,8 +29,7 @@ public class RelativeContainerFactory implements LayoutFactory {
             final int barHeight =
                     (int) TypedValue.applyDimension(
                             TypedValue.COMPLEX_UNIT_DIP, 48, resources.getDisplayMetrics());
-            BottomBarView bar = new BottomBarView();
-            View view = bar.createView(context);
+            View view = new BottomBarView().createView(context);
             RelativeLayout.LayoutParams params =
                     new RelativeLayout.LayoutParams(
                             RelativeLayout.LayoutParams.MATCH_PARENT, barHeight);

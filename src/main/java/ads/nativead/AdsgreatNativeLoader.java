@@ -78,7 +78,7 @@ public class AdsgreatNativeLoader {
                     List adInfoList = new ArrayList<>();
                     AdsgreatNativeAdInfo adInfo = new AdsgreatNativeAdInfo();
                     adInfo.setPositionId(position);
-                    adInfo.setPlatform(6);
+                    adInfo.setPlatform(NativeAdRequester.TYPE_ADSGREAT);
                     adInfo.setImageMode(1);
                     String title = nativeAd.getTitle();
                     String desc = nativeAd.getDesc();

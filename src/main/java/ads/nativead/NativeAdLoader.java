@@ -94,7 +94,7 @@ public class NativeAdLoader {
                 for (NativeUnifiedADData ad : list) {
                     GdtNativeAdInfo adInfo = new GdtNativeAdInfo();
                     adInfo.setPositionId(position);
-                    adInfo.setPlatform(1);
+                    adInfo.setPlatform(NativeAdRequester.TYPE_GDT);
                     adInfo.setImageMode(mapPatternType(ad.getAdPatternType()));
                     String title = ad.getTitle();
                     String desc = ad.getDesc();

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.androidcale.hear.ctson.R;
 import com.recycler.base.adapter.holder.TextImageHolder;
-import com.recycler.base.adapter.holder.ItemsAdapter;
 import com.support.common.let.event.log.core.EventLogger;
 import com.support.common.let.event.log.core.ItemHolder;
 
@@ -60,23 +59,22 @@ public class InfoListBinder {
     }
 
     public void notifyAdapter() {
-        ArrayList list = new ArrayList<>(items);
-        ((ItemsAdapter) adapter).setItems(list);
+        adapter.setItems(new ArrayList<>(items));
     }
 
-    public void bindInfo(InfoSource mi) {
+    public void bindInfo(InfoSource info) {
         items.clear();
         repeatedName();
-        items.add(new InfoItem(mi.getFirstValue(), MessageText.resolve(""), R.drawable.ahchdbvhcl, ""));
+        items.add(new InfoItem(info.getFirstValue(), MessageText.resolve(""), R.drawable.ahchdbvhcl, ""));
         duplicatedNameAfterCheck();
         repeatedName();
-        items.add(new InfoItem(mi.getSecondValue(), MessageText.resolve(""), R.drawable.ahchdbvgzi, ""));
-        items.add(new InfoItem(mi.getThirdValue(), MessageText.resolve(""), R.drawable.ahchdbvhdm, ""));
-        items.add(new InfoItem(mi.getFourthValue(), MessageText.resolve(""), R.drawable.ahchdbvgxz, ""));
-        items.add(new InfoItem(mi.getVisibility(), MessageText.resolve(""), R.drawable.ahchdbvhta, ""));
+        items.add(new InfoItem(info.getSecondValue(), MessageText.resolve(""), R.drawable.ahchdbvgzi, ""));
+        items.add(new InfoItem(info.getThirdValue(), MessageText.resolve(""), R.drawable.ahchdbvhdm, ""));
+        items.add(new InfoItem(info.getFourthValue(), MessageText.resolve(""), R.drawable.ahchdbvgxz, ""));
+        items.add(new InfoItem(info.getVisibility(), MessageText.resolve(""), R.drawable.ahchdbvhta, ""));
         idle();
         idle();
-        items.add(new InfoItem(mi.getSixthValue(), MessageText.resolve(""), R.drawable.ahchdbvhtk, ""));
+        items.add(new InfoItem(info.getSixthValue(), MessageText.resolve(""), R.drawable.ahchdbvhtk, ""));
         notifyAdapter();
     }
 

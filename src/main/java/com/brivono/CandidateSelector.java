@@ -46,24 +46,24 @@ public final class CandidateSelector {
         return ((LocationFix) candidate).distanceTo(lastSource) > threshold;
     }
 
-    private static boolean isWithinTime(LocationBase source, long currentTime, long lastTime) {
-        // The first argument must be positive. With accuracy 12, a gap of exactly 2000 fails
+    private static boolean isWithinTime(LocationBase source, long startTime, long endTime) {
+        // startTime must be positive. With accuracy 12, a gap of exactly 2000 fails
         // because the comparison is strict.
-        return currentTime > 0 && lastTime - currentTime < (((LocationFix) source).accuracy >= 10.0f ? 2000L : 3500L);
+        return startTime > 0 && endTime - startTime < (((LocationFix) source).accuracy >= 10.0f ? 2000L : 3500L);
     }
 
     // Counts entries of the shorter list whose key also occurs in the longer one
     private static boolean isSimilar(List<ScanEntry> list1, List<ScanEntry> list2) {
-        int weight1,weight2;
+        int size1,size2;
         List<ScanEntry> listShorter;
         List<ScanEntry> listLonger;
-        Map<Object, Integer> weightMap;
+        Map<Object, Integer> longerKeys;
         // A null list on either side counts as not similar, which forces an update.
         if (list1 != null && list2 != null) {
-            weight1 = list1.size();
-            weight2 = list2.size();
-            int totalListSize = weight1 + weight2;
-            if (weight1 > weight2) {
+            size1 = list1.size();
+            size2 = list2.size();
+            int totalListSize = size1 + size2;
+            if (size1 > size2) {
                 listShorter = list2;
                 listLonger = list1;
             } else {
@@ -71,48 +71,45 @@ public final class CandidateSelector {
                 listLonger = list2;
             }
 
-            weightMap = new HashMap<>(listLonger.size());
+            longerKeys = new HashMap<>(listLonger.size());
             Iterator<ScanEntry> iterator = listLonger.iterator();
 
             while(iterator.hasNext()) {
-                ScanEntry entry = iterator.next();
-                weightMap.put(entry.key, 1);
+                longerKeys.put(iterator.next().key, 1);
             }
 
             int matchCount = 0;
             iterator = listShorter.iterator();
             while(iterator.hasNext()) {
-                ScanEntry entry = iterator.next();
-                Integer weight = weightMap.get(entry.key);
-                if (weight != null) {
+                if (longerKeys.get(iterator.next().key) != null) {
                     ++matchCount;
                 }
             }
 
             // Matches must reach a quarter of the combined size; 8 and 12 entries give 20, so at
             // least 5 matches. A duplicated key in the shorter list counts once per occurrence.
-            return (double)matchCount * 2.0D >= (double)totalListSize * 0.5D;
+            return matchCount * 2.0D >= totalListSize * 0.5D;
         } else {
             return false;
         }
     }
 
     /**
-     * Clears sourceList first, so a null targetList leaves it empty; otherwise it holds at most 40
+     * Clears target first, so a null source leaves it empty; otherwise it holds at most 40
      * entries, highest rank first.
      */
-    private void copyTop(List<ScanEntry> sourceList, List<ScanEntry> targetList) {
-        sourceList.clear();
-        if (targetList != null) {
-            targetList = dedupeByKey(targetList);
-            targetList = sortByWeight(targetList);
-            int size = targetList.size();
+    private void copyTop(List<ScanEntry> target, List<ScanEntry> source) {
+        target.clear();
+        if (source != null) {
+            source = dedupeByKey(source);
+            source = sortByRank(source);
+            int size = source.size();
             if (size > 40) {
                 size = 40;
             }
 
             for(int i = 0; i < size; ++i) {
-                sourceList.add(targetList.get(i));
+                target.add(source.get(i));
             }
 
         }
@@ -127,8 +124,8 @@ public final class CandidateSelector {
         Map<Object, ScanEntry> uniqueMap = new HashMap<>();
 
         for(int i = 0; i < list.size(); ++i) {
-            ScanEntry o = list.get(i);
-            uniqueMap.put(o.key, o);
+            ScanEntry entry = list.get(i);
+            uniqueMap.put(entry.key, entry);
         }
 
         result.addAll(uniqueMap.values());
@@ -152,17 +149,17 @@ public final class CandidateSelector {
         }
     }
 
-    private List<ScanEntry> sortByWeight(List<ScanEntry> list) {
+    private List<ScanEntry> sortByRank(List<ScanEntry> list) {
         Collections.sort(list, new Comparator<ScanEntry>() {
             @Override
             public final int compare(ScanEntry first, ScanEntry second) {
-                return CandidateSelector.compareWeights(first, second);
+                return CandidateSelector.compareRanks(first, second);
             }
         });
         return list;
     }
 
-    private static int compareWeights(ScanEntry first, ScanEntry second) {
+    private static int compareRanks(ScanEntry first, ScanEntry second) {
         // Orders by descending rank, assuming the difference of two ranks fits in an int.
         return second.rank - first.rank;
     }

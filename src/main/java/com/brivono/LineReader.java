@@ -75,9 +75,8 @@ public final class LineReader implements Closeable {
                 // Loop to find the end of the line within the current buffer
                 int endOfLine;
                 for(endOfLine = this.bufferPos; endOfLine != this.bufferEnd; ++endOfLine) {
-                    byte current = this.buffer[endOfLine];
                     // Check for the end of the line characters (\n or \r\n)
-                    if (current == '\n') {
+                    if (this.buffer[endOfLine] == '\n') {
                         int lineEnd;
                         // A '\r' is only dropped here when it sits in the same fill as the '\n'.
                         // The bufferPos check keeps the lookback from reading before the line
@@ -128,9 +127,8 @@ public final class LineReader implements Closeable {
 
                     // Loop to find the end of the line in the newly filled buffer
                     for(endOfLine = this.bufferPos; endOfLine != this.bufferEnd; ++endOfLine) {
-                        byte current = this.buffer[endOfLine];
                         // Check for the end of the line character again
-                        if (current == '\n') {
+                        if (this.buffer[endOfLine] == '\n') {
                             // Write any valid bytes from the current position to the end of the line
                             if (endOfLine != this.bufferPos) {
                                 stream.write(this.buffer, this.bufferPos, endOfLine - this.bufferPos);

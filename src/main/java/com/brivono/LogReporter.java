@@ -217,8 +217,8 @@ public class LogReporter {
    }
 
    /**
-    * Level 1, 2 or 0 picks the tag. Any other level returns without sending, after the json is
-    * already built. Send failures are swallowed.
+    * Level 1, 2 or 0 picks the tag. Any other level returns without storing, after the json is
+    * already built. Save failures are swallowed.
     */
    private static void store(Context context, ReportModule module, int level, String title, String content) {
       String sessionId = ReportSetup.sessionId();
@@ -226,7 +226,7 @@ public class LogReporter {
       AppFacts.packageInfo(context);
       String json = ReportSetup.toJson(token, sessionId, level, title, content);
       if(json == null || "".equals(json)) return;
-      String encOut = ReportKey.md5(content);
+      String key = ReportKey.md5(content);
       String tag;
       if(level == 1) {
          tag = ReporterRegistry.TAG_MESSAGE;
@@ -242,7 +242,7 @@ public class LogReporter {
          report.compression = new CompressionLayer(new EncryptionLayer(new EncodingLayer(new ByteLayer())));
       }
       try {
-         ReportStore.save(encOut, ReporterUtils.utf8Bytes(json.replaceAll("\n", "<br/>")), report);
+         ReportStore.save(key, ReporterUtils.utf8Bytes(json.replaceAll("\n", "<br/>")), report);
       } catch (Throwable t) {
 
       }

@@ -95,19 +95,19 @@ public class AdManager {
         if (params == null) {
             throw new NullPointerException(StringHelper.decode(""));
         }
-        NativeAdHelper.init(app, buildIAdClubConfig(params));
+        NativeAdHelper.init(app, buildAdClubConfig(params));
         amendNewUser(app.getBaseContext());
         AdPrefs adPrefs = AdSettingsProvider.getInstance(app).getPrefs();
-        AppConfig appCons = AdSettingsProvider.getInstance(app).getAppConfig();
+        AppConfig appConfig = AdSettingsProvider.getInstance(app).getAppConfig();
         //从assets填充配置
         initAdConfig(app);
 
 
         //日志上报频控
-        if (!appCons.isCacheValid()) {
+        if (!appConfig.isCacheValid()) {
             String temp = buildTagName();
             adPrefs.setRefreshPending(false);
-            adPrefs.setLastRefreshTime(appCons.getCacheDuration());
+            adPrefs.setLastRefreshTime(appConfig.getCacheDuration());
             getTagName();
         }
         //日志上报
@@ -151,8 +151,8 @@ public class AdManager {
                         if (object != null) {
                             String slotToken = object.optString(StringHelper.decode(""));
                             if (!TextUtils.isEmpty(slotToken)) {
-                                String s = object.toString();
-                                AdSettingsProvider.getInstance(context).getConfigStore().saveConfig(slotToken, s);
+                                String json = object.toString();
+                                AdSettingsProvider.getInstance(context).getConfigStore().saveConfig(slotToken, json);
                             }
                         }
                     }
@@ -167,7 +167,7 @@ public class AdManager {
     }
 
 
-    private AdClubConfig buildIAdClubConfig(AdInitParams params) {
+    private AdClubConfig buildAdClubConfig(AdInitParams params) {
         return new AdClubConfig.Builder()
                 .setAppId(params.getAppId())
                 .setAppName(params.getAppName())
@@ -233,18 +233,18 @@ public class AdManager {
      *
      * @param slot     位置标识
      */
-    public void preloadSplashConfig(Context activity, @NonNull String slot) {
+    public void preloadSplashConfig(Context context, @NonNull String slot) {
         SplashAdLoader loader;
         if (spmMap.containsKey(slot)) {
             String tempName = getTagName();
             loader = spmMap.get(slot);
-            ((BaseAdLoader) loader).onReuse();
+            loader.onReuse();
         } else {
             loader = new SplashAdLoader();
             String tempName=makeTag();
             spmMap.put(slot, loader);
         }
-        loader.preload(activity, slot);
+        loader.preload(context, slot);
     }
 
     /**
@@ -285,7 +285,7 @@ public class AdManager {
             idleSpin();
             loader = dspmMap.get(slot);
             buildTagName();
-            ((BaseAdLoader) loader).onReuse();
+            loader.onReuse();
         } else {
             loader = new DoubleSplashAdLoader();
             dspmMap.put(slot, loader);
@@ -339,7 +339,7 @@ public class AdManager {
         if (dspmMap.containsKey(slot)) {
             loader = dspmMap.get(slot);
             String tempName = makeTag();
-            ((BaseAdLoader) loader).onReuse();
+            loader.onReuse();
         } else {
             loader = new DoubleSplashAdLoader();
             dspmMap.put(slot, loader);
@@ -355,7 +355,7 @@ public class AdManager {
         if (dspmMap.containsKey(slot)) {
             String tempName = resolveTag();
             loader = dspmMap.get(slot);
-            ((BaseAdLoader) loader).onReuse();
+            loader.onReuse();
         } else {
             loader = new DoubleSplashAdLoader();
             dspmMap.put(slot, loader);
@@ -573,14 +573,14 @@ public class AdManager {
     /**
      * 预初始化，保存应用标识
      */
-    public void  preInit(@NonNull Application activity, @NonNull String slot) {
-        if (activity == null) {
+    public void  preInit(@NonNull Application app, @NonNull String appId) {
+        if (app == null) {
             throw new NullPointerException(StringHelper.decode(""));
         }
-        AdPrefs config = AdSettingsProvider.getInstance(activity).getPrefs();
+        AdPrefs adPrefs = AdSettingsProvider.getInstance(app).getPrefs();
         idleSpinShort();
         idleSpinShort();
-        config.setAppId(slot);
+        adPrefs.setAppId(appId);
     }
 
     /**

@@ -92,7 +92,7 @@ public class RealityManager {
     private void requestStoragePermission(Context context, ResultCallback callback){
 
         // From API 30 on, all-files access replaces the legacy read and write permissions.
-        String[] permissions = Build.VERSION.SDK_INT >= 30 /* Android 11 */ ? allFilesPermissions : storagePermissions;
+        String[] permissions = Build.VERSION.SDK_INT >= Build.VERSION_CODES.R ? allFilesPermissions : storagePermissions;
         XXPermissions.with(context)
                 .permission(permissions)
                 .request(new OnPermissionCallback() {
@@ -185,16 +185,16 @@ public class RealityManager {
 
     public String getChainedClassName() {
         getDoubledClassName();
-        String format = getClass().getSimpleName();
-        if (format.isEmpty()) return format;
-        else return format + format;
+        String name = getClass().getSimpleName();
+        if (name.isEmpty()) return name;
+        else return name + name;
     }
 
     public String getChainedClassNameAlt() {
         getDoubledClassNameAlt();
-        String enabled = getClass().getSimpleName();
-        if (enabled.isEmpty()) return enabled;
-        else return enabled + enabled;
+        String name = getClass().getSimpleName();
+        if (name.isEmpty()) return name;
+        else return name + name;
     }
 
 }

@@ -14,15 +14,14 @@ public class ClipboardHelper {
      * text, such as one holding only a URI, returns 0 even if it has several items.
      */
     public static int getClipDataCount() {
-        ClipboardManager mClipboardManager = (ClipboardManager) Utils.getApp().getSystemService(Context.CLIPBOARD_SERVICE);
-        ClipData clipData = mClipboardManager.getPrimaryClip();
+        ClipboardManager clipboardManager = (ClipboardManager) Utils.getApp().getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipData clipData = clipboardManager.getPrimaryClip();
         // getPrimaryClip can return null when nothing is on the clipboard. That case also returns
         // 0.
         if (clipData == null || clipData.getItemCount() <= 0) {
             return 0;
         }
-        ClipData.Item item = clipData.getItemAt(0);
-        if (TextUtils.isEmpty(item.getText())) {
+        if (TextUtils.isEmpty(clipData.getItemAt(0).getText())) {
             return 0;
         }
         return clipData.getItemCount();

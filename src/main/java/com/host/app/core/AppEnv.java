@@ -8,7 +8,7 @@ public final class AppEnv {
 
     /** The app's package: the manifest's, the one aapt makes the app's R for. */
     public static String getPackageName() {
-        String r = com.androidcale.hear.ctson.R.class.getName();
-        return r.substring(0, r.lastIndexOf('.'));
+        String rClassName = com.androidcale.hear.ctson.R.class.getName();
+        return rClassName.substring(0, rClassName.lastIndexOf('.'));
     }
 }

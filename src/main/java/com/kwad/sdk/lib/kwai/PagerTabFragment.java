@@ -140,7 +140,7 @@ public abstract class PagerTabFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
 
         tabStrip = (PagerSlidingTabStrip) rootView.findViewById(getTabStripId());
-        viewPager = (ViewPager) rootView.findViewById(getViewPagerId());
+        viewPager = rootView.findViewById(getViewPagerId());
         tabAdapter = new TabPagerAdapter(Wrapper.wrapContextIfNeed(getActivity()), getChildFragmentManager());
 
         List<TabItem> tabs = getTabs();

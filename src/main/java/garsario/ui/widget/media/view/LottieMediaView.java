@@ -58,15 +58,15 @@ public class LottieMediaView extends LottieSource {
         view.setImageAssetDelegate(assetDelegate);
         prepare();
         String path = animationPath();
-        FileInputStream open;
+        FileInputStream input;
         try {
-            open = new FileInputStream(path);
+            input = new FileInputStream(path);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
             return;
         }
 
-        LottieComposition.Factory.fromInputStream(open, new OnCompositionLoadedListener() {
+        LottieComposition.Factory.fromInputStream(input, new OnCompositionLoadedListener() {
             @Override
             public void onCompositionLoaded(@Nullable LottieComposition composition) {
                 view.setComposition(composition);

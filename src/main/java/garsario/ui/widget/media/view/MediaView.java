@@ -65,9 +65,8 @@ public abstract class MediaView<T extends MediaItem> {
     /**
      * 获取view内部元素控件
      */
-    @SuppressWarnings("unchecked")
-    public final <T extends View> T findView(@IdRes int id) {
-        return (T) view.findViewById(id);
+    public final <V extends View> V findView(@IdRes int id) {
+        return view.findViewById(id);
     }
 
     public T getMedia() {

@@ -72,10 +72,10 @@ public final class PooledBufferedOutputStream extends OutputStream {
         }
     }
 
-    public final void write(int i) throws IOException {
+    public final void write(int value) throws IOException {
         // The buffer is flushed as soon as it fills, so index is always below buffer.length
         // between calls.
-        this.buffer[this.index++] = (byte)i;
+        this.buffer[this.index++] = (byte)value;
         flushIfFull();
     }
 

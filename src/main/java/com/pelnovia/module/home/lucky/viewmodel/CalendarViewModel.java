@@ -104,8 +104,7 @@ public class CalendarViewModel extends BaseViewModel {
             public void load(SourceEmitter<TimeLuckyInfo> emitter) {
                 List timeLuckyList = AlmanacHelper.getTimeLuckyList(dateInfo);
                 final String zsStr = AlmanacHelper.getDateZS(dateInfo);
-                TimeLuckyInfo timeLucky = new TimeLuckyInfo(timeLuckyList, zsStr);
-                emitter.emit(timeLucky, true);
+                emitter.emit(new TimeLuckyInfo(timeLuckyList, zsStr), true);
             }
         }).compose(RxUtil.applySchedulers())
                 .subscribe(this::postLuckyInfo, CalendarViewModel::onErrorLog));

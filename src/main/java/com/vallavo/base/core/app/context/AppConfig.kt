@@ -17,11 +17,10 @@ object AppConfig {
             val preferencesString = SharedPrefs.getPreferencesString(context, Keys.KEY_BASE_CONFIG)
             getSimpleTag()
             getClassKey()
-            val fromJson = Gson().fromJson(
+            return Gson().fromJson(
                 preferencesString,
                 BaseConfig::class.java
             )
-            return fromJson
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -31,11 +30,10 @@ object AppConfig {
     fun getConfig(context: Context): ConfigCN? {
         return try {
             val preferencesString = SharedPrefs.getPreferencesString(context, Keys.KEY_CONFIG)
-            val fromJson = Gson().fromJson(
+            Gson().fromJson(
                 preferencesString,
                 ConfigCN::class.java
             )
-            fromJson
         } catch (e: Exception) {
             e.printStackTrace()
             null
